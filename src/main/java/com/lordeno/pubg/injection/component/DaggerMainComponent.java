@@ -1,0 +1,196 @@
+package com.lordeno.pubg.injection.component;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.m;
+
+import com.lordeno.pubg.MVDetailActivity;
+import com.lordeno.pubg.MVMainActivity;
+import com.lordeno.pubg.MVMainActivity_MembersInjector;
+import com.lordeno.pubg.MVSearchActivity;
+import com.lordeno.pubg.MVSearchActivity_MembersInjector;
+import com.lordeno.pubg.di.ApiModule;
+import com.lordeno.pubg.di.AppModule;
+import com.lordeno.pubg.di.CacheFactory;
+import com.lordeno.pubg.di.ContextFactory;
+import com.lordeno.pubg.di.LocalRepositoryFactory;
+import com.lordeno.pubg.di.OkHttpBuilderFactory;
+import com.lordeno.pubg.di.OkHttpClientFactory;
+import com.lordeno.pubg.di.OkHttpModule;
+import com.lordeno.pubg.di.RemoteRepositoryFactory;
+import com.lordeno.pubg.di.RetrofitFactory;
+import com.lordeno.pubg.di.SettingsFactory;
+import com.lordeno.pubg.di.SharedPreferencesFactory;
+import com.lordeno.pubg.util.PreferenceHelper;
+import com.lordeno.pubg.videolist.VideoListBase;
+import com.lordeno.pubg.videolist.VideoListLoader;
+import com.lordeno.pubg.view.mv.MVMainTabView;
+import com.lordeno.pubg.view.mv.MVMainTabViewMembersInjector;
+import com.lordeno.pubg.view.mv.MVSearchResultWindow;
+import com.lordeno.pubg.view.mv.MVSearchResultWindowMembersInjector;
+import com.lordeno.pubg.view.mv.MVSearchWindow;
+import com.lordeno.pubg.view.mv.MVSearchWindowMembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+/**
+ * Creates every provider once per component instance in initialize. Two components, such as the
+ * two in MVSearchActivity, hold separate provider sets.
+ */
+public final class DaggerMainComponent implements MainComponent {
+  private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
+
+  private Provider<Cache> cacheProvider;
+
+  private Provider<OkHttpClient> okHttpClientProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<m> serviceProvider;
+
+  private Provider<VideoListLoader> presenterProvider;
+
+  private MembersInjector<MVMainTabView> mvMainTabViewMembersInjector;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private Provider<PreferenceHelper> repositoryProvider;
+
+  private Provider<VideoListBase> adPresenterProvider;
+
+  private MembersInjector<MVMainActivity> mvMainActivityMembersInjector;
+
+  private MembersInjector<MVSearchActivity> mvSearchActivityMembersInjector;
+
+  private MembersInjector<MVSearchResultWindow> mvSearchResultWindowMembersInjector;
+
+  private MembersInjector<MVSearchWindow> mvSearchWindowMembersInjector;
+
+  /**
+   * The assert runs only when assertions are enabled.
+   */
+  private DaggerMainComponent(Builder builder) {  assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+
+  /**
+   * Order matters: each provider is built from providers assigned above it. Moving a line above
+   * its dependencies hands a null provider to the factory. For example, the cache needs the
+   * context, the client needs the builder and the cache, and the service needs the client.
+   */
+  private void initialize(final Builder builder) {
+    this.contextProvider = a.a.a_2.a(ContextFactory.create(builder.appModule));
+
+    this.okHttpBuilderProvider = a.a.a_2.a(OkHttpBuilderFactory.create(builder.networkModule));
+
+    this.cacheProvider = a.a.a_2.a(CacheFactory.create(builder.networkModule, contextProvider));
+
+    this.okHttpClientProvider = a.a.a_2.a(OkHttpClientFactory.create(builder.networkModule, okHttpBuilderProvider, cacheProvider));
+
+    this.serviceProvider = a.a.a_2.a(RetrofitFactory.create(builder.storageModule, okHttpClientProvider));
+
+    // This single VideoListLoader provider feeds the MVMainTabView, MVSearchActivity,
+    // MVSearchResultWindow and MVSearchWindow injectors.
+    this.presenterProvider = a.a.a_2.a(RemoteRepositoryFactory.create(builder.storageModule, contextProvider, serviceProvider));
+
+
+    this.mvMainTabViewMembersInjector = MVMainTabViewMembersInjector.create(presenterProvider);
+
+    this.sharedPreferencesProvider = a.a.a_2.a(SharedPreferencesFactory.create(builder.appModule));
+
+    this.repositoryProvider = a.a.a_2.a(SettingsFactory.create(builder.appModule, sharedPreferencesProvider));
+
+    // The VideoListBase provider is built from the context and the PreferenceHelper provider. It
+    // is passed only to the MVMainActivity injector.
+    this.adPresenterProvider = a.a.a_2.a(LocalRepositoryFactory.create(builder.storageModule, contextProvider, repositoryProvider));
+
+    // The argument order follows create: repositoryProvider fills pageTracker and
+    // adPresenterProvider fills presenter. Swapping them no longer matches the parameter types.
+    this.mvMainActivityMembersInjector = MVMainActivity_MembersInjector.create(repositoryProvider, adPresenterProvider);
+
+    this.mvSearchActivityMembersInjector = MVSearchActivity_MembersInjector.create(presenterProvider);
+
+    this.mvSearchResultWindowMembersInjector = MVSearchResultWindowMembersInjector.create(presenterProvider);
+
+    this.mvSearchWindowMembersInjector = MVSearchWindowMembersInjector.create(presenterProvider);
+
+
+  }
+
+  @Override
+  public void inject(MVMainTabView mainActivity) {
+    mvMainTabViewMembersInjector.injectMembers(mainActivity);
+  }
+
+  @Override
+  public void inject(MVMainActivity mvMainActivity) {
+    mvMainActivityMembersInjector.injectMembers(mvMainActivity);
+  }
+
+  @Override
+  public void inject(MVSearchActivity mvDetailActivity) {
+    mvSearchActivityMembersInjector.injectMembers(mvDetailActivity);
+  }
+
+  @Override
+  public void inject(MVDetailActivity detailActivity) {
+    // Unlike the other overloads, this one uses no injector set up in initialize.
+    a.a.c_2.a_2.INSTANCE.a(detailActivity);
+  }
+
+  @Override
+  public void inject(MVSearchResultWindow mvSearchResultWindow) {
+    mvSearchResultWindowMembersInjector.injectMembers(mvSearchResultWindow);
+  }
+
+  @Override
+  public void inject(MVSearchWindow mvSearchWindow) {
+    mvSearchWindowMembersInjector.injectMembers(mvSearchWindow);
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+
+    private OkHttpModule networkModule;
+
+    private ApiModule storageModule;
+
+    private Builder() {  }
+
+    /**
+     * appModule is required. The builder has no setters for the network and storage modules, so
+     * they are always new default instances.
+     */
+    public MainComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (networkModule == null) {
+        this.networkModule = new OkHttpModule();
+      }
+      if (storageModule == null) {
+        this.storageModule = new ApiModule();
+      }
+      return new DaggerMainComponent(this);
+    }
+
+    /**
+     * Null is rejected here, so the check in build only catches a missing call.
+     */
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.lordeno.pubg.view.mv;
+
+import android.content.Context;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.Unbinder;
+
+import com.lordeno.pubg.R;
+import com.lordeno.pubg.bus.MainThreadBus;
+import com.lordeno.pubg.util.SnackbarUtils;
+import com.lordeno.pubg.videolist.VideoListLoader;
+import com.lordeno.pubg.view.mv.adapter.MVListAdapter;
+
+/**
+ * Shows search results and fetches more as the list scrolls. adapter, presenter, layoutManager and
+ * unbinder must be set before use.
+ */
+public class MVSearchResultWindow extends LinearLayout {
+    private final static String TAG = MVSearchResultWindow.class.getSimpleName();
+
+    @BindView(R.id.mv_search_result_list)
+    RecyclerView mvSearchResultList;
+
+    MVListAdapter adapter;
+    VideoListLoader presenter;
+    LinearLayoutManager layoutManager;
+    Unbinder unbinder;
+    boolean isLoadingMore;
+    String searchKeyword;
+    boolean isNoMoreData = false;
+
+    public MVSearchResultWindow(Context context) {
+        super(context);
+    }
+
+    public MVSearchResultWindow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MVSearchResultWindow(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // unbind throws if called twice. Unregistering keeps bus events away from a detached
+        // window.
+        super.onDetachedFromWindow();
+        unbinder.unbind();
+        MainThreadBus.getInstance().unregister(this);
+    }
+
+    /**
+     * Same trigger as the tab view; for example, 19 + 1 >= 20 with 20 items. Each load repeats
+     * presenter.search with the current searchKeyword.
+     */
+    private synchronized void loadMoreIfNeeded() {
+        if (layoutManager.j() + 1 >= adapter.getItemCount()) {
+            new StringBuilder("mIsLoadingMore:").append(isLoadingMore).append(" isNoMoreData:").append(isNoMoreData);
+            if (!isLoadingMore && !isNoMoreData) {
+                // Set before the request so later scroll callbacks do not start another.
+                isLoadingMore = true;
+                presenter.search(searchKeyword);
+                Snackbar snackbar = Snackbar.make(this, R.string.mv_search_load_more, -1);
+                SnackbarUtils.setSnackbarBackground(snackbar, getResources().getColor(R.color.theme_green));
+                snackbar.a();
+            }
+        }
+    }
+
+    final class SearchScrollListener extends RecyclerView.OnScrollListener {
+        @Override
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // Exceptions are printed and dropped so scrolling continues.
+            try {
+                String tag = TAG;
+                loadMoreIfNeeded();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}
