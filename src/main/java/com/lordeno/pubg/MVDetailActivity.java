@@ -17,16 +17,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.c_2;
-import com.facebook.ads.i;
-import com.google.android.gms.ads.AdListener;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.pierfrancescosoffritti.youtubeplayer.AbstractYouTubeListener;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
-import com.lordeno.pubg.ads.NativeAdData;
+import com.lordeno.pubg.ads.NewsJetAd;
 import com.lordeno.pubg.analytics.MvTracker;
 import com.lordeno.pubg.injection.component.DaggerMainComponent;
 import com.lordeno.pubg.di.AppModule;
@@ -43,25 +44,25 @@ import java.util.List;
  * the player becoming ready, and the interstitial finishing its load, whether it succeeds or
  * fails.
  */
-public class MVDetailActivity extends BaseActivity implements c_2 {
+public class MVDetailActivity extends BaseActivity implements AdListener {
     private static final String TAG = MVDetailActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.mv_title)
     TextView mvTitle;
-    @BindView
+    @BindView(R.id.mv_desc)
     TextView mvDesc;
-    @BindView
+    @BindView(R.id.news_item_ad_normal_container)
     View adItemContainer;
     // The video starts only once the player is ready and the interstitial has loaded or failed
     boolean youTubeReady = false;
     boolean interstitialLoaded = false;
-    @BindView
+    @BindView(R.id.youtube_close)
     ImageView btnClose;
-    @BindView
+    @BindView(R.id.toolbar)
     View toolbar;
-    @BindView
+    @BindView(R.id.toolbar_close)
     ImageView toolbarClose;
     MVEntity mvEntity;
-    @BindView
+    @BindView(R.id.youtube_player_view)
     YouTubePlayerView youTubePlayerView;
     private InterstitialAd interstitialAd;
 
@@ -71,7 +72,7 @@ public class MVDetailActivity extends BaseActivity implements c_2 {
     private TextView adCallToAction;
     private FrameLayout adChoicesContainer;
     private String placementId;
-    private i nativeAd;
+    private NativeAd nativeAd;
 
     public static void start(Context context, MVEntity entity) {
         Intent starter = new Intent(context, MVDetailActivity.class);
@@ -140,15 +141,24 @@ public class MVDetailActivity extends BaseActivity implements c_2 {
             youTubePlayerView.showTitle(false);
             // Hidden until a native ad for this screen loads and fills it.
             adItemContainer.setVisibility(View.GONE);
+            adTitle = (TextView) adItemContainer.findViewById(R.id.news_item_title);
+            adBody = (TextView) adItemContainer.findViewById(R.id.news_item_subtitle);
+            adIcon = (ImageView) adItemContainer.findViewById(R.id.news_item_img);
+            adCallToAction = (TextView) adItemContainer.findViewById(R.id.news_item_action);
+            adChoicesContainer = (FrameLayout) adItemContainer.findViewById(R.id.news_listitem_ad_choose);
+            placementId = "YOUR_PLACEMENT_ID";
+            nativeAd = new NativeAd(this, placementId);
+            nativeAd.setAdListener(this);
+            nativeAd.loadAd();
 
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
-            interstitialAd.setAdListener(new AdListener() {
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // This path and onAdFailedToLoad both mark the interstitial as done.
                     interstitialLoaded = true;
                     if (youTubeReady && interstitialLoaded) {
@@ -167,21 +177,21 @@ public class MVDetailActivity extends BaseActivity implements c_2 {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The call is skipped once the activity is finishing.
                     if (!MVDetailActivity.this.isFinishing()) {
-                        interstitialAd.a();
+                        interstitialAd.show();
                     }
                 }
             });
@@ -243,33 +253,33 @@ public class MVDetailActivity extends BaseActivity implements c_2 {
     }
 
     @Override
-    public final void a(com.facebook.ads.b_2 adError) {
-        new StringBuilder("onError code:").append(adError.i).append(" msg:").append(adError.j).append(" hash:").append(hashCode());
+    public final void onError(Ad ad, AdError adError) {
+        new StringBuilder("onError code:").append(adError.getErrorCode()).append(" msg:").append(adError.getErrorMessage()).append(" hash:").append(hashCode());
         MvTracker.trackAd("FBAD", placementId, "hide");
-        MvTracker.trackAd("FBAD", placementId, "load_fail" + adError.i);
+        MvTracker.trackAd("FBAD", placementId, "load_fail" + adError.getErrorCode());
     }
 
     @Override
-    public final void a(com.facebook.ads.a_2 ad) {
+    public final void onAdLoaded(Ad ad) {
         new StringBuilder("onAdLoaded ad:").append(ad).append(" mNativeAd:").append(nativeAd).append(" hash:").append(hashCode());
         // Reference comparison, so callbacks for any object other than the current nativeAd are
         // dropped.
         if (nativeAd != ad) {
             return;
         }
-        NativeAdData appInstallAd = new NativeAdData();
-        appInstallAd.title = nativeAd.e();
-        appInstallAd.subtitle = nativeAd.f();
-        appInstallAd.callToAction = nativeAd.g();
-        appInstallAd.coverImageUrl = nativeAd.d().a;
-        if (nativeAd.c() != null) {
-            appInstallAd.body = nativeAd.c().a;
+        NewsJetAd appInstallAd = new NewsJetAd();
+        appInstallAd.title = nativeAd.getAdTitle();
+        appInstallAd.subtitle = nativeAd.getAdSubtitle();
+        appInstallAd.callToAction = nativeAd.getAdCallToAction();
+        appInstallAd.coverImageUrl = nativeAd.getAdCoverImage().getUrl();
+        if (nativeAd.getAdIcon() != null) {
+            appInstallAd.body = nativeAd.getAdIcon().getUrl();
             List<String> uriList = new ArrayList<String>(1);
-            uriList.add(nativeAd.c().a);
-            new StringBuilder("ad.getAdIcon().getUrl():").append(nativeAd.c().a);
+            uriList.add(nativeAd.getAdIcon().getUrl());
+            new StringBuilder("ad.getAdIcon().getUrl():").append(nativeAd.getAdIcon().getUrl());
             appInstallAd.imageUrls = uriList;
         }
-        appInstallAd.iconUrl = nativeAd.h();
+        appInstallAd.iconUrl = nativeAd.getAdBody();
 
         new StringBuilder("populateView appInstallAd:").append(appInstallAd);
         if (!isFinishing()) {
@@ -278,7 +288,7 @@ public class MVDetailActivity extends BaseActivity implements c_2 {
             String coverUrl = appInstallAd.coverImageUrl;
             // The image load is skipped when the view's tag already equals this URL.
             if (StringUtils.isNotEmpty(coverUrl) && !coverUrl.equals(adIcon.getTag())) {
-                Glide.with(this).load(coverUrl).a().b().c().into(adIcon);
+                Glide.with(this).load(coverUrl).asBitmap().centerCrop().dontAnimate().into(adIcon);
             }
             adItemContainer.setVisibility(View.VISIBLE);
             // An empty call-to-action hides the button rather than showing a blank one.
@@ -290,7 +300,7 @@ public class MVDetailActivity extends BaseActivity implements c_2 {
             }
         }
 
-        nativeAd.a(adItemContainer);
+        nativeAd.registerViewForInteraction(adItemContainer);
 
         MvTracker.trackAd("FBAD", placementId, "show");
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd);
@@ -304,13 +314,13 @@ public class MVDetailActivity extends BaseActivity implements c_2 {
     }
 
     @Override
-    public final void m_() {
+    public final void onAdClicked(Ad ad) {
         // Use this callback for ad click analytics
         MvTracker.trackAd("FBAD", placementId, "click");
     }
 
     @Override
-    public final void b(com.facebook.ads.a_2 ad) {
+    public final void onLoggingImpression(Ad ad) {
         // Use this callback for ad impression analytics
         new StringBuilder("onLoggingImpression ad:").append(ad.getPlacementId());
         MvTracker.trackAd("FBAD", placementId, "impression");

@@ -31,7 +31,7 @@ import com.lordeno.pubg.view.mv.adapter.MVListAdapter;
 public class MVMainActivity extends BaseActivity {
 
     private final static String TAG = MVMainActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.mv_tab_view)
     MVMainTabView mainTabView;
     private MainComponent component;
     @Inject
@@ -68,11 +68,11 @@ public class MVMainActivity extends BaseActivity {
         int contentHeight = ScreenUtils.getContentHeight();
         // A content height of zero or less falls back to the full screen height. Example: 1920 px,
         // 16 px padding, 200 px image gives 1920 / 232 = 8 items.
-        presenter.pageSize = (contentHeight <= 0 ? ScreenUtils.getScreenHeight() : contentHeight) / (itemPadding * 2 + itemImageHeight);
+        presenter.maxItems = (contentHeight <= 0 ? ScreenUtils.getScreenHeight() : contentHeight) / (itemPadding * 2 + itemImageHeight);
         // Integer division yields 0 when one item is taller than the available height, so 7 is
         // used instead.
-        if (presenter.pageSize <= 0) {
-            presenter.pageSize = 7;
+        if (presenter.maxItems <= 0) {
+            presenter.maxItems = 7;
         }
 
         // The tab view is injected, bound and registered on the bus here. The unbinder is stored
@@ -86,7 +86,7 @@ public class MVMainActivity extends BaseActivity {
         mainTabView.mvRankList.setLayoutManager(mainTabView.layoutManager);
         mainTabView.adapter = new MVListAdapter();
         mainTabView.mvRankList.setAdapter(mainTabView.adapter);
-        mainTabView.mvRankList.a(mainTabView.new RankListListener());
+        mainTabView.mvRankList.addOnScrollListener(mainTabView.new TabScrollListener());
         mainTabView.loadData();
     }
 
@@ -100,7 +100,7 @@ public class MVMainActivity extends BaseActivity {
                 lastBackPressedTime = System.currentTimeMillis();
                 Snackbar snackbar = Snackbar.make(mainTabView, R.string.mv_toast_twice_back_to_exit_system, Snackbar.LENGTH_LONG);
                 SnackbarUtils.setSnackbarBackground(snackbar, getResources().getColor(R.color.theme_green));
-                snackbar.a();
+                snackbar.show();
             } else {
                 this.finish();
             }

@@ -16,7 +16,7 @@ public class MVSearchActivity_ViewBinding<T extends MVSearchActivity> implements
   public MVSearchActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.searchWindow = Utils.a(source, R.id.mv_search_window, "field 'searchWindow'", MVSearchWindow.class);
+    target.searchWindow = Utils.findRequiredViewAsType(source, R.id.mv_search_window, "field 'searchWindow'", MVSearchWindow.class);
   }
 
   @Override

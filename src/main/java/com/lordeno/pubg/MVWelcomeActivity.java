@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lordeno.pubg.crash.CrashHandler;
-import com.lordeno.pubg.util.ActivityHelper;
+import com.lordeno.pubg.util.ScreenUtils;
 
 /**
  * Splash screen that opens MVMainActivity either when the ad listener moves on or after 3000 ms,
@@ -29,7 +29,7 @@ public class MVWelcomeActivity extends Activity {
         setContentView(R.layout.activity_welcome);
         final View splash = findViewById(R.id.splash);
 
-        ActivityHelper.init(this);
+        ScreenUtils.init2(this);
 
         interstitialAd = new InterstitialAd(this);
 
@@ -39,8 +39,8 @@ public class MVWelcomeActivity extends Activity {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Set before starting so that a later timer run does not open MVMainActivity
                 // again.
                 navigated = true;
@@ -58,24 +58,24 @@ public class MVWelcomeActivity extends Activity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // This sets navigated without starting MVMainActivity, so from here only another
                 // listener callback moves on; the timer no longer will.
                 navigated = true;
                 // Skipped once the activity is already finishing.
                 if (!isFinishing())
-                    interstitialAd.a();
+                    interstitialAd.show();
             }
         });
         // Fallback for when no listener callback has navigated within 3000 ms.

@@ -6,21 +6,19 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.b.a.a.a.e;
 import com.firebase.client.Firebase;
-import com.google.android.gms.internal.cn;
-import com.google.android.gms.internal.di;
-import com.google.android.gms.internal.dw;
-import com.google.android.gms.measurement.AppMeasurement;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lordeno.pubg.util.AppContextHolder;
 import com.lordeno.pubg.util.PreferenceHelper;
 import com.lordeno.pubg.util.StringUtils;
+import com.ta.utdid2.device.Device;
+import com.ta.utdid2.device.DeviceInfo;
 
 public class AnalyticsTracker {
 
     private static final String TAG = AnalyticsTracker.class.getSimpleName();
 
-    private static com.google.firebase.a.a_2 app;
+    private static FirebaseAnalytics app;
 
     /**
      * Fills in a missing device id and stores it, then sets up Firebase. The stored id is set as
@@ -36,16 +34,16 @@ public class AnalyticsTracker {
         if (StringUtils.isEmpty(utdId)
                 || StringUtils.isEmpty(aid)) {
             if (StringUtils.isEmpty(utdId)) {
-                com.b.a.c.a_2 device = com.b.a.c.b_2.a(context);
+                Device device = DeviceInfo.getDevice(context);
                 // Uses a fixed fallback id when the device lookup returns nothing or an empty
                 // value.
-                utdId = device != null && !e.a(device.d) ? device.d : "ffffffffffffffffffffffff";
+                utdId = device != null && !StringUtils.isEmpty(device.getUtdid()) ? device.getUtdid() : "ffffffffffffffffffffffff";
                 new StringBuilder("init, get utdId=").append(utdId);
                 if (!TextUtils.isEmpty(utdId)) {
                     // store the id in a URL-safe form
                     String safeUtdId = utdId.replace('+', '-').replace('/', '_');
                     if (!"".equals("f0451956b9a89f3a3be79eab63dfcac3")) {
-                        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+                        SharedPreferences.Editor editor = prefs.prefs.edit();
                         editor.putString("f0451956b9a89f3a3be79eab63dfcac3", safeUtdId);
                         if (editor != null) {
                             // apply is invoked reflectively. If that throws, commit writes the
@@ -62,11 +60,10 @@ public class AnalyticsTracker {
         }
 
         Firebase.setAndroidContext(context);
-        app = di.a(context).g_3;
-        app.a.f.a.h().y();
+        app = FirebaseAnalytics.getInstance(context);
         // Read again so that an id stored just above is the one sent.
         String id = prefs.getStringValue("f0451956b9a89f3a3be79eab63dfcac3");
-        app.a.f.a("app", "_id", id);
+        app.setUserProperty("_id", id);
     }
 
     /**
@@ -84,23 +81,9 @@ public class AnalyticsTracker {
             init(context, new PreferenceHelper(prefs));
         }
         if (app != null) {
-            AppMeasurement measurement = app.a.f;
             Bundle bundle = new Bundle();
-            cn.V();
-            // "_iap" bypasses the name check.
-            if (!"_iap".equals(eventName)) {
-                int errorCode = measurement.a.i().b(eventName);
-                // A nonzero code rejects the name. The rejected name is reported under "_ev" with
-                // its length, and the event itself is not logged.
-                if (errorCode != 0) {
-                    measurement.a.i();
-                    String trimmedName = dw.a(eventName, cn.y(), true);
-                    int length = eventName != null ? eventName.length() : 0;
-                    measurement.a.i().a(errorCode, "_ev", trimmedName, length);
-                    return;
-                }
-            }
-            measurement.a.h().a("app", eventName, bundle);
+            // The SDK checks the name and drops an invalid event.
+            app.logEvent(eventName, bundle);
         }
     }
 }

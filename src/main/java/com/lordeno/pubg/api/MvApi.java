@@ -1,8 +1,8 @@
 package com.lordeno.pubg.api;
 
-import c.b.f;
-import c.b.t;
-import c.b_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.lordeno.pubg.model.MVEntity;
 import com.lordeno.pubg.model.MVResponse;
@@ -17,34 +17,34 @@ public interface MvApi {
     /**
      * 视频列表
      */
-    @f(a = "youtube/v3/playlistItems?key=YOUR_API_KEY" +
+    @GET("youtube/v3/playlistItems?key=YOUR_API_KEY" +
             "&part=snippet,contentDetails" +
             "&order=date" +
             "&maxResults=20" +
             "&type=playlist")
-    b_2<MVResponse<MVEntity>> mvRankList(
-            @t(a = "playlistId") String playlistId,
-            @t(a = "pageToken") String pageToken
+    Call<MVResponse<MVEntity>> mvRankList(
+            @Query("playlistId") String playlistId,
+            @Query("pageToken") String pageToken
     );
 
     /**
      * 视频搜索
      */
-    @f(a = "youtube/v3/search?key=YOUR_API_KEY" +
+    @GET("youtube/v3/search?key=YOUR_API_KEY" +
             "&part=snippet" +
             "&maxResults=20")
-    b_2<MVResponse<MVSearchEntity>> mvSearch(
-            @t(a = "q") String keyword,
-            @t(a = "pageToken") String pageToken
+    Call<MVResponse<MVSearchEntity>> mvSearch(
+            @Query("q") String keyword,
+            @Query("pageToken") String pageToken
     );
 
     /**
      * 视频详情
      */
-    @f(a = "youtube/v3/videos?key=YOUR_API_KEY" +
+    @GET("youtube/v3/videos?key=YOUR_API_KEY" +
             "&part=snippet,contentDetails")
-    b_2<MVResponse<MVEntity>> mvDetail(
-            @t(a = "id") String videoId
+    Call<MVResponse<MVEntity>> mvDetail(
+            @Query("id") String videoId
     );
 
 }

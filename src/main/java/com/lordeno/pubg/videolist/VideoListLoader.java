@@ -2,10 +2,10 @@ package com.lordeno.pubg.videolist;
 
 import android.content.Context;
 
-import c.b_2;
-import c.d;
-import c.l;
-import c.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import com.lordeno.pubg.analytics.MvTracker;
 import com.lordeno.pubg.api.MvApi;
@@ -61,9 +61,9 @@ public class VideoListLoader {
 
     Context context;
 
-    m retrofit;
+    Retrofit retrofit;
 
-    public VideoListLoader(Context context, m retrofit) {
+    public VideoListLoader(Context context, Retrofit retrofit) {
         super();
         this.context = context;
         this.retrofit = retrofit;
@@ -98,7 +98,7 @@ public class VideoListLoader {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 MainThreadBus.getInstance().post(MVPage.of(null, 2/*net-error*/,index));
             } else {
-                retrofit.a(MvApi.class).mvRankList(playlistId,pageTokens[index]).a(new RankCallback(index));
+                retrofit.create(MvApi.class).mvRankList(playlistId,pageTokens[index]).enqueue(new RankCallback(index));
             }
         }
         // done stays true only when every playlist was skipped, so the page is served from items
@@ -125,7 +125,7 @@ public class VideoListLoader {
         } else {
             // The token left by the previous search reply picks the page. An empty token asks for
             // the first page.
-            retrofit.a(MvApi.class).mvSearch(keyword,searchPageToken).a(new SearchCallback(keyword));
+            retrofit.create(MvApi.class).mvSearch(keyword,searchPageToken).enqueue(new SearchCallback(keyword));
         }
     }
 
@@ -133,7 +133,7 @@ public class VideoListLoader {
      * Search hits carry only ids, so they are turned into one detail request. The detail reply is
      * posted with the query.
      */
-    private final class SearchCallback implements d<MVResponse<MVSearchEntity>> {
+    private final class SearchCallback implements Callback<MVResponse<MVSearchEntity>> {
 
         private String query;
 
@@ -142,12 +142,12 @@ public class VideoListLoader {
         }
 
         @Override
-        public final void a(b_2<MVResponse<MVSearchEntity>> call, l<MVResponse<MVSearchEntity>> response) {
-            new StringBuilder("onResponse url:").append(call.c().url());
-            new StringBuilder("onResponse data:").append(response.b);
-            if (response.a.isSuccessful()) {
-                if (response.b != null && response.b.getItems() != null && !response.b.getItems().isEmpty()) {
-                    List<MVSearchEntity> pageItems = response.b.getItems();
+        public final void onResponse(Call<MVResponse<MVSearchEntity>> call, Response<MVResponse<MVSearchEntity>> response) {
+            new StringBuilder("onResponse url:").append(call.request().url());
+            new StringBuilder("onResponse data:").append(response.body());
+            if (response.isSuccessful()) {
+                if (response.body() != null && response.body().getItems() != null && !response.body().getItems().isEmpty()) {
+                    List<MVSearchEntity> pageItems = response.body().getItems();
                     if (!NetworkUtils.isNetworkAvailable(context)) {
                         MainThreadBus.getInstance().post(MVPageToken.of(null, 2/*net-error*/, query));
                     } else {
@@ -160,10 +160,10 @@ public class VideoListLoader {
                                 sb.append(resId.getVideoId()).append(",");
                             }
                         }
-                        retrofit.a(MvApi.class).mvDetail(sb.toString()).a(new DetailCallback(query));
+                        retrofit.create(MvApi.class).mvDetail(sb.toString()).enqueue(new DetailCallback(query));
                     }
                     // Stored even when no detail request was sent because the network dropped.
-                    searchPageToken = response.b.getNextPageToken();
+                    searchPageToken = response.body().getNextPageToken();
                 } else {
                     // An empty search result is reported as ok with a null list.
                     MainThreadBus.getInstance().post(MVPageToken.of(null, 0/*ok*/, query));
@@ -174,7 +174,7 @@ public class VideoListLoader {
         }
 
         @Override
-        public final void a(Throwable t) {
+        public final void onFailure(Call<MVResponse<MVSearchEntity>> call, Throwable t) {
             MainThreadBus.getInstance().post(MVPageToken.of(null, 1/*error*/, query));
         }
     }
@@ -182,7 +182,7 @@ public class VideoListLoader {
     /**
      * Handles one playlist page for the playlist at index and requests details for its videos.
      */
-    private final class RankCallback implements d<MVResponse<MVEntity>> {
+    private final class RankCallback implements Callback<MVResponse<MVEntity>> {
 
         int index;
 
@@ -191,12 +191,12 @@ public class VideoListLoader {
         }
 
         @Override
-        public final void a(b_2<MVResponse<MVEntity>> call, l<MVResponse<MVEntity>> response) {
-            new StringBuilder("onResponse url:").append(call.c().url());
-            new StringBuilder("onResponse data:").append(response.b);
-            if (response.a.isSuccessful()) {
-                if (response.b != null && response.b.getItems() != null && !response.b.getItems().isEmpty()) {
-                    List<MVEntity> pageItems = response.b.getItems();
+        public final void onResponse(Call<MVResponse<MVEntity>> call, Response<MVResponse<MVEntity>> response) {
+            new StringBuilder("onResponse url:").append(call.request().url());
+            new StringBuilder("onResponse data:").append(response.body());
+            if (response.isSuccessful()) {
+                if (response.body() != null && response.body().getItems() != null && !response.body().getItems().isEmpty()) {
+                    List<MVEntity> pageItems = response.body().getItems();
                     if (!NetworkUtils.isNetworkAvailable(context)) {
                         MainThreadBus.getInstance().post(MVPage.of(null, 2/*net-error*/, index));
                     } else {
@@ -207,10 +207,10 @@ public class VideoListLoader {
                                 sb.append(contentDetail.getVideoId()).append(",");
                             }
                         }
-                        retrofit.a(MvApi.class).mvDetail(sb.toString()).a(new DetailCallback(index));
+                        retrofit.create(MvApi.class).mvDetail(sb.toString()).enqueue(new DetailCallback(index));
                     }
                     // loadPages skips this playlist once the stored token is null or empty.
-                    pageTokens[index] = response.b.getNextPageToken();
+                    pageTokens[index] = response.body().getNextPageToken();
                 } else {
                     // An empty page ends this playlist. Clearing its token keeps later loads from
                     // requesting it again.
@@ -238,7 +238,7 @@ public class VideoListLoader {
         }
 
         @Override
-        public final void a(Throwable t) {
+        public final void onFailure(Call<MVResponse<MVEntity>> call, Throwable t) {
             MainThreadBus.getInstance().post(MVPage.of(null, 1/*error*/, index));
         }
     }
@@ -247,7 +247,7 @@ public class VideoListLoader {
      * The index constructor reports as a playlist page (MVPage). The query constructor reports as
      * a search page (MVPageToken).
      */
-    private final class DetailCallback implements d<MVResponse<MVEntity>> {
+    private final class DetailCallback implements Callback<MVResponse<MVEntity>> {
 
         private String query;
 
@@ -266,13 +266,13 @@ public class VideoListLoader {
         }
 
         @Override
-        public final void a(b_2<MVResponse<MVEntity>> call, l<MVResponse<MVEntity>> response) {
-            new StringBuilder("onResponse url:").append(call.c().url());
-            new StringBuilder("onResponse data:").append(response.b);
-            if (response.a.isSuccessful()) {
+        public final void onResponse(Call<MVResponse<MVEntity>> call, Response<MVResponse<MVEntity>> response) {
+            new StringBuilder("onResponse url:").append(call.request().url());
+            new StringBuilder("onResponse data:").append(response.body());
+            if (response.isSuccessful()) {
                 List<MVEntity> pageItems = null;
-                if (response.b != null) {
-                    pageItems = response.b.getItems();
+                if (response.body() != null) {
+                    pageItems = response.body().getItems();
                     // items collects every detail reply across pages and playlists. pageItems
                     // holds only this reply.
                     items.addAll(pageItems);
@@ -309,7 +309,7 @@ public class VideoListLoader {
         }
 
         @Override
-        public final void a(Throwable t) {
+        public final void onFailure(Call<MVResponse<MVEntity>> call, Throwable t) {
             if (byIndex) {
                 MainThreadBus.getInstance().post(MVPage.of(null, 1/*error*/, index));
             } else {

@@ -3,8 +3,6 @@ package com.lordeno.pubg.injection.component;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.m;
-
 import com.lordeno.pubg.MVDetailActivity;
 import com.lordeno.pubg.MVMainActivity;
 import com.lordeno.pubg.MVMainActivity_MembersInjector;
@@ -33,11 +31,14 @@ import com.lordeno.pubg.view.mv.MVSearchWindow;
 import com.lordeno.pubg.view.mv.MVSearchWindowMembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Creates every provider once per component instance in initialize. Two components, such as the
@@ -52,7 +53,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<m> serviceProvider;
+  private Provider<Retrofit> serviceProvider;
 
   private Provider<VideoListLoader> presenterProvider;
 
@@ -90,30 +91,30 @@ public final class DaggerMainComponent implements MainComponent {
    * context, the client needs the builder and the cache, and the service needs the client.
    */
   private void initialize(final Builder builder) {
-    this.contextProvider = a.a.a_2.a(ContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
 
-    this.okHttpBuilderProvider = a.a.a_2.a(OkHttpBuilderFactory.create(builder.networkModule));
+    this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(builder.networkModule));
 
-    this.cacheProvider = a.a.a_2.a(CacheFactory.create(builder.networkModule, contextProvider));
+    this.cacheProvider = DoubleCheck.provider(CacheFactory.create(builder.networkModule, contextProvider));
 
-    this.okHttpClientProvider = a.a.a_2.a(OkHttpClientFactory.create(builder.networkModule, okHttpBuilderProvider, cacheProvider));
+    this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, okHttpBuilderProvider, cacheProvider));
 
-    this.serviceProvider = a.a.a_2.a(RetrofitFactory.create(builder.storageModule, okHttpClientProvider));
+    this.serviceProvider = DoubleCheck.provider(RetrofitFactory.create(builder.storageModule, okHttpClientProvider));
 
     // This single VideoListLoader provider feeds the MVMainTabView, MVSearchActivity,
     // MVSearchResultWindow and MVSearchWindow injectors.
-    this.presenterProvider = a.a.a_2.a(RemoteRepositoryFactory.create(builder.storageModule, contextProvider, serviceProvider));
+    this.presenterProvider = DoubleCheck.provider(RemoteRepositoryFactory.create(builder.storageModule, contextProvider, serviceProvider));
 
 
     this.mvMainTabViewMembersInjector = MVMainTabViewMembersInjector.create(presenterProvider);
 
-    this.sharedPreferencesProvider = a.a.a_2.a(SharedPreferencesFactory.create(builder.appModule));
+    this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule));
 
-    this.repositoryProvider = a.a.a_2.a(SettingsFactory.create(builder.appModule, sharedPreferencesProvider));
+    this.repositoryProvider = DoubleCheck.provider(SettingsFactory.create(builder.appModule, sharedPreferencesProvider));
 
     // The VideoListBase provider is built from the context and the PreferenceHelper provider. It
     // is passed only to the MVMainActivity injector.
-    this.adPresenterProvider = a.a.a_2.a(LocalRepositoryFactory.create(builder.storageModule, contextProvider, repositoryProvider));
+    this.adPresenterProvider = DoubleCheck.provider(LocalRepositoryFactory.create(builder.storageModule, contextProvider, repositoryProvider));
 
     // The argument order follows create: repositoryProvider fills pageTracker and
     // adPresenterProvider fills presenter. Swapping them no longer matches the parameter types.
@@ -146,7 +147,7 @@ public final class DaggerMainComponent implements MainComponent {
   @Override
   public void inject(MVDetailActivity detailActivity) {
     // Unlike the other overloads, this one uses no injector set up in initialize.
-    a.a.c_2.a_2.INSTANCE.a(detailActivity);
+    MembersInjectors.<MVDetailActivity>noOp().injectMembers(detailActivity);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.lordeno.pubg.R;
 
@@ -13,7 +14,7 @@ public class MVErrorView_ViewBinding<T extends MVErrorView> implements Unbinder 
     public MVErrorView_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.mvSearchErrorText = butterknife.a.b_2.a(view, R.id.mv_search_error_text, "field 'mvSearchErrorText'", TextView.class);
+        target.mvSearchErrorText = Utils.findRequiredViewAsType(view, R.id.mv_search_error_text, "field 'mvSearchErrorText'", TextView.class);
     }
 
     @Override

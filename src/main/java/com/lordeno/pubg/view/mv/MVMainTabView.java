@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.lordeno.pubg.R;
 import com.lordeno.pubg.bus.MainThreadBus;
 import com.lordeno.pubg.bus.event.MVPage;
@@ -85,7 +85,7 @@ public class MVMainTabView extends LinearLayout {
      * Every status hides the dialog and clears isLoadingMore so scrolling can request again.
      * Status 0 carries data, 1 a data error, 2 a network error. Other values change nothing more.
      */
-    @h
+    @Subscribe
     public void onDataEvent(MVPage page) {
         hideLoadingDialog();
         int status = page.page;
@@ -102,7 +102,7 @@ public class MVMainTabView extends LinearLayout {
                     List<Object> list = new ArrayList<>();
                     list.addAll(rankList);
                     adapter.addItems(list);
-                    adapter.d.a();
+                    adapter.notifyDataSetChanged();
                     isNoMoreData = false;
                 }
                 break;
@@ -153,7 +153,7 @@ public class MVMainTabView extends LinearLayout {
         Snackbar snackbar = Snackbar.make(this,
                 isNetwork ? R.string.mv_search_network_error : R.string.mv_search_data_error, 0);
         SnackbarUtils.setSnackbarBackground(snackbar, getResources().getColor(R.color.theme_green));
-        snackbar.a();
+        snackbar.show();
     }
 
     @Override
@@ -176,12 +176,12 @@ public class MVMainTabView extends LinearLayout {
     }
 
     /**
-     * Fires when layoutManager.j() + 1 reaches the item count; for example, 19 + 1 >= 20 with 20
+     * Fires when layoutManager.findLastVisibleItemPosition() + 1 reaches the item count; for example, 19 + 1 >= 20 with 20
      * items. isLoadingMore blocks repeats until onDataEvent clears it, and isNoMoreData stops
      * paging after an empty page.
      */
     private synchronized void loadMoreIfNeeded() {
-        if (layoutManager.j() + 1 >= adapter.getItemCount()) {
+        if (layoutManager.findLastVisibleItemPosition() + 1 >= adapter.getItemCount()) {
             new StringBuilder("mIsLoadingMore:").append(isLoadingMore).append(" isNoMoreData:").append(isNoMoreData);
             if (!isLoadingMore && !isNoMoreData) {
                 // Set before the request so scroll callbacks arriving in the meantime do not start
@@ -191,7 +191,7 @@ public class MVMainTabView extends LinearLayout {
                 // -1 is Snackbar.LENGTH_SHORT.
                 Snackbar snackbar = Snackbar.make(this, R.string.mv_search_load_more, -1);
                 SnackbarUtils.setSnackbarBackground(snackbar, getResources().getColor(R.color.theme_green));
-                snackbar.a();
+                snackbar.show();
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.lordeno.pubg.R;
 
@@ -14,9 +15,9 @@ public class MVMainTabView_ViewBinding<T extends MVMainTabView> implements Unbin
     public MVMainTabView_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.mvRankList = butterknife.a.b_2.a(view, R.id.mv_rank_list, "field 'mvRankList'", RecyclerView.class);
+        target.mvRankList = Utils.findRequiredViewAsType(view, R.id.mv_rank_list, "field 'mvRankList'", RecyclerView.class);
         // The stub must be found here so showError can inflate it later.
-        target.stubRankError = butterknife.a.b_2.a(view, R.id.mv_rank_error, "field 'stubRankError'", ViewStub.class);
+        target.stubRankError = Utils.findRequiredViewAsType(view, R.id.mv_rank_error, "field 'stubRankError'", ViewStub.class);
     }
 
     @Override

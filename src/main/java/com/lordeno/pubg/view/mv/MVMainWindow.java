@@ -3,7 +3,7 @@ package com.lordeno.pubg.view.mv;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -75,6 +76,13 @@ public class MVMainWindow extends LinearLayout implements ViewPager.OnPageChange
     }
 
     @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        unbinder = ButterKnife.bind(this);
+        MainThreadBus.getInstance().register(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unbinder.unbind();
@@ -102,21 +110,21 @@ public class MVMainWindow extends LinearLayout implements ViewPager.OnPageChange
      * Caches one tab view per position in tabViews and never drops it, so a page added again
      * reuses its view and its loaded list.
      */
-    public static class TabPagerAdapter extends s {
+    public static class TabPagerAdapter extends PagerAdapter {
         private static final String TAG = TabPagerAdapter.class.getSimpleName();
         Map<Integer, View> tabViews;
         LayoutInflater inflater;
 
         // Removes a page's view from the container
         @Override
-        public final void a(ViewGroup container, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // Only detaches the view; it stays cached in tabViews.
             container.removeView((View) object);
         }
 
         // Creates (or reuses) the tab view for the given position and adds it to the container
         @Override
-        public final Object a(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             View view;
             if (inflater == null) {
                 // Fetched from the first container and reused.
@@ -144,14 +152,14 @@ public class MVMainWindow extends LinearLayout implements ViewPager.OnPageChange
 
         // Page count
         @Override
-        public final int a() {
+        public final int getCount() {
             // Three playlists give three pages, so only the first three tabNames appear.
             return AppConstants.playlistIds.length;
         }
 
         // Whether the page view belongs to the given object
         @Override
-        public final boolean a(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
             // The page object returned when a page is created is the view itself, so identity is
             // the match.
             return view == object;
@@ -159,7 +167,7 @@ public class MVMainWindow extends LinearLayout implements ViewPager.OnPageChange
 
         // Page title
         @Override
-        public final CharSequence a(int position) {
+        public final CharSequence getPageTitle(int position) {
             // position must be below tabNames.length, or this throws
             // ArrayIndexOutOfBoundsException.
             return AppConstants.tabNames[position];
@@ -167,7 +175,7 @@ public class MVMainWindow extends LinearLayout implements ViewPager.OnPageChange
 
         // Item position: always "none"
         @Override
-        public final int b() {
+        public final int getItemPosition(Object object) {
             return -2;
         }
     }

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lordeno.pubg.R;
 import com.lordeno.pubg.view.widget.SlidingTabLayout;
@@ -21,24 +23,24 @@ public class MVMainWindow_ViewBinding<T extends MVMainWindow> implements Unbinde
     public MVMainWindow_ViewBinding(final T target, View view) {
         this.target = target;
 
-        target.mvSearchIcon = butterknife.a.b_2.a(view, R.id.mv_search_icon, "field 'mvSearchIcon'", ImageView.class);
+        target.mvSearchIcon = Utils.findRequiredViewAsType(view, R.id.mv_search_icon, "field 'mvSearchIcon'", ImageView.class);
         // mv_search_text is both a bound field and a click target for onClickSearch.
-        searchTextView = butterknife.a.b_2.a(view, R.id.mv_search_text, "field 'mvSearchText' and method 'onClickSearch'");
-        target.mvSearchText = butterknife.a.b_2.b(searchTextView, R.id.mv_search_text, "field 'mvSearchText'", EditText.class);
-        searchTextView.setOnClickListener(new butterknife.a.a_2() {
+        searchTextView = Utils.findRequiredView(view, R.id.mv_search_text, "field 'mvSearchText' and method 'onClickSearch'");
+        target.mvSearchText = Utils.castView(searchTextView, R.id.mv_search_text, "field 'mvSearchText'", EditText.class);
+        searchTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clickedView) {
+            public final void doClick(View clickedView) {
                 target.onClickSearch();
             }
         });
-        target.mvSearchClean = butterknife.a.b_2.a(view, R.id.mv_search_clean, "field 'mvSearchClean'", ImageView.class);
-        target.mvViewPager = butterknife.a.b_2.a(view, R.id.mv_viewpager, "field 'mvViewPager'", ViewPager.class);
-        target.tabLayout = butterknife.a.b_2.a(view, R.id.slidingtab, "field 'tabLayout'", SlidingTabLayout.class);
+        target.mvSearchClean = Utils.findRequiredViewAsType(view, R.id.mv_search_clean, "field 'mvSearchClean'", ImageView.class);
+        target.mvViewPager = Utils.findRequiredViewAsType(view, R.id.mv_viewpager, "field 'mvViewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(view, R.id.slidingtab, "field 'tabLayout'", SlidingTabLayout.class);
         // layout_mv_search has no field. It only forwards clicks to onClickSearch.
-        layoutSearchView = butterknife.a.b_2.a(view, R.id.layout_mv_search, "method 'onClickSearch'");
-        layoutSearchView.setOnClickListener(new butterknife.a.a_2() {
+        layoutSearchView = Utils.findRequiredView(view, R.id.layout_mv_search, "method 'onClickSearch'");
+        layoutSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clickedView) {
+            public final void doClick(View clickedView) {
                 target.onClickSearch();
             }
         });

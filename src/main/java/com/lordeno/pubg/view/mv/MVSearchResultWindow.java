@@ -8,13 +8,19 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lordeno.pubg.R;
 import com.lordeno.pubg.bus.MainThreadBus;
+import com.lordeno.pubg.model.MVEntity;
 import com.lordeno.pubg.util.SnackbarUtils;
+import com.lordeno.pubg.util.StringUtils;
 import com.lordeno.pubg.videolist.VideoListLoader;
 import com.lordeno.pubg.view.mv.adapter.MVListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows search results and fetches more as the list scrolls. adapter, presenter, layoutManager and
@@ -46,6 +52,34 @@ public class MVSearchResultWindow extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * Binds the list and gives it its layout manager, adapter and scroll listener. presenter must
+     * already be the search window's loader, which holds the query's page token.
+     */
+    public void initView() {
+        unbinder = ButterKnife.bind(this);
+        layoutManager = new LinearLayoutManager(getContext());
+        mvSearchResultList.setLayoutManager(layoutManager);
+        adapter = new MVListAdapter();
+        mvSearchResultList.setAdapter(adapter);
+        mvSearchResultList.addOnScrollListener(new SearchScrollListener());
+    }
+
+    /**
+     * A new keyword replaces the rows; the same keyword appends its next page. When the reply left
+     * no page token there is no more data, since a search without a token starts over.
+     */
+    public void setResult(List<MVEntity> result, String keyword) {
+        if (!keyword.equals(searchKeyword)) {
+            adapter.items.clear();
+        }
+        searchKeyword = keyword;
+        adapter.addItems(new ArrayList<Object>(result));
+        adapter.notifyDataSetChanged();
+        isLoadingMore = false;
+        isNoMoreData = StringUtils.isEmpty(presenter.searchPageToken);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         // unbind throws if called twice. Unregistering keeps bus events away from a detached
@@ -60,7 +94,7 @@ public class MVSearchResultWindow extends LinearLayout {
      * presenter.search with the current searchKeyword.
      */
     private synchronized void loadMoreIfNeeded() {
-        if (layoutManager.j() + 1 >= adapter.getItemCount()) {
+        if (layoutManager.findLastVisibleItemPosition() + 1 >= adapter.getItemCount()) {
             new StringBuilder("mIsLoadingMore:").append(isLoadingMore).append(" isNoMoreData:").append(isNoMoreData);
             if (!isLoadingMore && !isNoMoreData) {
                 // Set before the request so later scroll callbacks do not start another.
@@ -68,7 +102,7 @@ public class MVSearchResultWindow extends LinearLayout {
                 presenter.search(searchKeyword);
                 Snackbar snackbar = Snackbar.make(this, R.string.mv_search_load_more, -1);
                 SnackbarUtils.setSnackbarBackground(snackbar, getResources().getColor(R.color.theme_green));
-                snackbar.a();
+                snackbar.show();
             }
         }
     }

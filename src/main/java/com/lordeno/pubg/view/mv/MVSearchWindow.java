@@ -36,22 +36,22 @@ public class MVSearchWindow extends LinearLayout {
 
     private static final String TAG = MVSearchWindow.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.mv_search_text)
     public EditText mvSearchText;
 
-    @BindView
+    @BindView(R.id.mv_search_clean)
     ImageView mvSearchClean;
 
-    @BindView
+    @BindView(R.id.mv_search_btn)
     Button mvSearchBtn;
 
-    @BindView
+    @BindView(R.id.mv_search_result_window)
     ViewStub stubResultWindow;
 
-    @BindView
+    @BindView(R.id.mv_search_error)
     ViewStub stubSearchError;
 
-    @BindView
+    @BindView(R.id.mv_search_icon)
     public ImageView mvSearchIcon;
 
     public Unbinder unbinder;
@@ -139,6 +139,8 @@ public class MVSearchWindow extends LinearLayout {
                     // A ViewStub inflates only once, so the window is kept and reused for later
                     // results.
                     resultWindow = (MVSearchResultWindow) stubResultWindow.inflate();
+                    // Pages with this window's loader, which holds the query's page token.
+                    resultWindow.presenter = searchPresenter;
                     resultWindow.initView();
                 }
 

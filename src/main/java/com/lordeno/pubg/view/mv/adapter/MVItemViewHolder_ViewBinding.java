@@ -15,9 +15,9 @@ public class MVItemViewHolder_ViewBinding<T extends MVItemViewHolder> implements
     public MVItemViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mvImage = Utils.a(source, R.id.mv_image, "field 'mvImage'", ImageView.class);
-        target.mvTitle = Utils.a(source, R.id.mv_title, "field 'mvTitle'", TextView.class);
-        target.mvTime = Utils.a(source, R.id.mv_time, "field 'mvTime'", TextView.class);
+        target.mvImage = Utils.findRequiredViewAsType(source, R.id.mv_image, "field 'mvImage'", ImageView.class);
+        target.mvTitle = Utils.findRequiredViewAsType(source, R.id.mv_title, "field 'mvTitle'", TextView.class);
+        target.mvTime = Utils.findRequiredViewAsType(source, R.id.mv_time, "field 'mvTime'", TextView.class);
     }
 
     @Override
