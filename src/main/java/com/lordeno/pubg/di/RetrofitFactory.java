@@ -18,10 +18,11 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   public final Retrofit get() {
     OkHttpClient okHttpClient = okHttpClientProvider.get();
     // The base URL must end with a slash or Retrofit's build() throws; endpoint paths are resolved
-    // against it. Responses are parsed by a default Gson, so field names must match JSON keys
-    // unless annotated.
+    // against it. The system property youtube.api.baseUrl replaces it (the stand-in API server).
+    // Responses are parsed by a default Gson, so field names must match JSON keys unless
+    // annotated.
     return Preconditions.checkNotNull(new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(new Gson()))
-        .baseUrl("https://www.googleapis.com/")
+        .baseUrl(System.getProperty("youtube.api.baseUrl", "https://www.googleapis.com/"))
         .client(okHttpClient)
         .build(), "Cannot return null from a non-@Nullable @Provides method");
   }
