@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
     @Before
     public void setUp() throws Exception {
-        TestApp.resetBus();
+        TestApp.resetStatics();
         TestApp.startApi();
     }
 

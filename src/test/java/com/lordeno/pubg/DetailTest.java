@@ -37,7 +37,7 @@ import java.util.List;
 public class DetailTest {
     @Before
     public void setUp() throws Exception {
-        TestApp.resetBus();
+        TestApp.resetStatics();
         ShadowLog.clear();
     }
 

@@ -51,7 +51,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.resetBus();
+        TestApp.resetStatics();
         TestApp.startApi();
         network = connectivity.getActiveNetworkInfo();
     }
@@ -61,8 +61,12 @@ public class HomeTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
     }
 
-    private static MVMainActivity home() {
-        return Robolectric.buildActivity(MVMainActivity.class).setup().get();
+    /** The home after its first load, so that no reply is left in flight for the next test. */
+    private static MVMainActivity home() throws InterruptedException {
+        final MVMainActivity home = Robolectric.buildActivity(MVMainActivity.class).setup().get();
+        TestApp.waitUntil("the first load", () -> list(home).getAdapter().getItemCount() > 0
+                || home.findViewById(R.id.mv_search_error_text) != null);
+        return home;
     }
 
     private static RecyclerView list(MVMainActivity home) {
@@ -86,7 +90,7 @@ public class HomeTest {
     /** Job 2: the loading dialog, then the first 20 of the merged playlists in publishedAt order. */
     @Test
     public void homeShowsFirstTwentyMergedRowsInDateOrder() throws Exception {
-        final MVMainActivity home = home();
+        final MVMainActivity home = Robolectric.buildActivity(MVMainActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestApp.waitUntil("rows", () -> list(home).getAdapter().getItemCount() > 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -105,7 +109,6 @@ public class HomeTest {
     @Test
     public void scrollingToLastRowLoadsNextWindow() throws Exception {
         final MVMainActivity home = home();
-        TestApp.waitUntil("rows", () -> list(home).getAdapter().getItemCount() == 20);
         list(home).scrollToPosition(19);
         list(home).scrollBy(0, 1);
         assertEquals(home.getString(R.string.mv_search_load_more), snackbar(home));
@@ -116,7 +119,6 @@ public class HomeTest {
     @Test
     public void emptyPageStopsPaging() throws Exception {
         final MVMainActivity home = home();
-        TestApp.waitUntil("rows", () -> list(home).getAdapter().getItemCount() == 20);
         MainThreadBus.getInstance().post(MVPage.of(new ArrayList<MVEntity>(), 0, 0));
         list(home).scrollToPosition(19);
         list(home).scrollBy(0, 1);
@@ -143,15 +145,13 @@ public class HomeTest {
     @Test
     public void httpErrorShowsDataErrorViewOrSnackbar() throws Exception {
         System.setProperty("youtube.api.baseUrl", TestApp.api.baseUrl() + "missing/");
-        final MVMainActivity failing = home();
-        TestApp.waitUntil("error view", () -> failing.findViewById(R.id.mv_search_error_text) != null);
+        MVMainActivity failing = home();
         assertEquals(failing.getString(R.string.mv_search_data_error),
                 ((TextView) failing.findViewById(R.id.mv_search_error_text)).getText().toString());
 
-        TestApp.resetBus();
+        TestApp.resetStatics();
         TestApp.startApi();
         final MVMainActivity home = home();
-        TestApp.waitUntil("rows", () -> list(home).getAdapter().getItemCount() == 20);
         MainThreadBus.getInstance().post(MVPage.of(null, 2, 0));
         assertEquals(home.getString(R.string.mv_search_network_error), snackbar(home));
         assertNull(home.findViewById(R.id.mv_search_error_text));
@@ -176,7 +176,7 @@ public class HomeTest {
 
     /** Job 6: the search bar and its text open the search screen and track the click. */
     @Test
-    public void searchBarOpensSearch() {
+    public void searchBarOpensSearch() throws Exception {
         ShadowLog.clear();
         MVMainActivity home = home();
         home.findViewById(R.id.mv_search_text).performClick();

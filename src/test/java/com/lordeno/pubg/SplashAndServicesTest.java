@@ -40,7 +40,7 @@ public class SplashAndServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.resetBus();
+        TestApp.resetStatics();
         ShadowLog.clear();
         Field app = AnalyticsTracker.class.getDeclaredField("app");
         app.setAccessible(true);

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.lordeno.pubg.bus.MainThreadBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -55,11 +57,17 @@ public final class TestApp {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** The bus is a process-wide singleton: a new one for each test keeps old screens off it. */
-    public static void resetBus() throws Exception {
+    /**
+     * The bus and ButterKnife's click debouncer are process-wide: a new bus for each test keeps old
+     * screens off it, and a click left debounced by the last test must not swallow the next one.
+     */
+    public static void resetStatics() throws Exception {
         Field bus = MainThreadBus.class.getDeclaredField("bus");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     public static Object field(Object target, String name) throws Exception {
