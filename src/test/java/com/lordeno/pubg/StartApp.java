@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,6 +50,7 @@ public class StartApp {
         final MVMainActivity home = TestApp.<MVMainActivity>follow(splash).get();
         final RecyclerView list = (RecyclerView) home.findViewById(R.id.mv_rank_list);
         TestApp.waitUntil("the home list", () -> list.getAdapter().getItemCount() > 0 || !list.isShown());
+        TestApp.waitUntil("the thumbnails", () -> thumbnailsShown(list));
         show(home);
         if (!Boolean.getBoolean("start.tour")) {
             return;
@@ -79,6 +81,15 @@ public class StartApp {
         show(detail);
         player.getChildAt(1).performClick();
         show(detail);
+    }
+
+    private static boolean thumbnailsShown(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(R.id.mv_image)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void show(Activity activity) throws Exception {

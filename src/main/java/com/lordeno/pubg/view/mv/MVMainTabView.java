@@ -176,9 +176,9 @@ public class MVMainTabView extends LinearLayout {
     }
 
     /**
-     * Fires when layoutManager.findLastVisibleItemPosition() + 1 reaches the item count; for example, 19 + 1 >= 20 with 20
-     * items. isLoadingMore blocks repeats until onDataEvent clears it, and isNoMoreData stops
-     * paging after an empty page.
+     * Fires when layoutManager.findLastVisibleItemPosition() + 1 reaches the item count; for
+     * example, 19 + 1 >= 20 with 20 items. isLoadingMore blocks repeats until onDataEvent clears
+     * it, and isNoMoreData stops paging after an empty page.
      */
     private synchronized void loadMoreIfNeeded() {
         if (layoutManager.findLastVisibleItemPosition() + 1 >= adapter.getItemCount()) {
