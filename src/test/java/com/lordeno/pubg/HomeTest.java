@@ -103,6 +103,11 @@ public class HomeTest {
         View row = list(home).getChildAt(0);
         assertEquals(first.getSnippet().getTitle(), ((TextView) row.findViewById(R.id.mv_title)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.mv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
+
+        row.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(MVDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first.getId(), ((MVEntity) detail.getSerializableExtra("MV_ENTITY")).getId());
     }
 
     /** Job 3: scrolling to the last row loads the next window with the "load more" snackbar. */

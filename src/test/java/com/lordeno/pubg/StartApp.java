@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,12 +27,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import youtube.stub.YouTubeApiStub;
+
 /**
  * The README's start (mvn -B test -Pstart), not a test: it starts the stand-in API server, launches
  * the manifest's launcher activity as Android would, lets the splash's time pass, follows each
  * activity the app starts, and prints each screen's texts and writes its PNG under target/screens.
  * With -Dstart.tour=true it then uses the app as a person would: scrolls the home list, searches,
- * opens a video and goes full screen.
+ * opens a video and goes full screen, then starts the app again with the API down and retries.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,17 +44,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("YouTube Data API stand-in at " + TestApp.startApi().baseUrl());
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        show(splash);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        final MVMainActivity home = TestApp.<MVMainActivity>follow(splash).get();
+        final MVMainActivity home = launch();
         final RecyclerView list = (RecyclerView) home.findViewById(R.id.mv_rank_list);
-        TestApp.waitUntil("the home list", () -> list.getAdapter().getItemCount() > 0 || !list.isShown());
-        TestApp.waitUntil("the thumbnails", () -> thumbnailsShown(list));
-        show(home);
         if (!Boolean.getBoolean("start.tour")) {
             return;
         }
@@ -81,6 +75,34 @@ public class StartApp {
         show(detail);
         player.getChildAt(1).performClick();
         show(detail);
+
+        // The API goes down: the app started again shows the error view; once it is back, a tap
+        // on the error view loads the rows.
+        int port = Integer.parseInt(TestApp.api.baseUrl().replaceAll(".*:(\\d+)/", "$1"));
+        TestApp.api.stop();
+        final MVMainActivity offline = launch();
+        View error = offline.findViewById(R.id.mv_search_error_text);
+        TestApp.api = YouTubeApiStub.start(port);
+        ((View) error.getParent()).performClick();
+        final RecyclerView rows = (RecyclerView) offline.findViewById(R.id.mv_rank_list);
+        TestApp.waitUntil("the rows again", () -> rows.getAdapter().getItemCount() > 0);
+        show(offline);
+    }
+
+    /** Launches the manifest's launcher activity, lets the splash's time pass and follows it home. */
+    private MVMainActivity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        show(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        final MVMainActivity home = TestApp.<MVMainActivity>follow(splash).get();
+        final RecyclerView list = (RecyclerView) home.findViewById(R.id.mv_rank_list);
+        TestApp.waitUntil("the home list", () -> list.getAdapter().getItemCount() > 0 || !list.isShown());
+        TestApp.waitUntil("the thumbnails", () -> thumbnailsShown(list));
+        show(home);
+        return home;
     }
 
     private static boolean thumbnailsShown(RecyclerView list) {
@@ -114,7 +136,7 @@ public class StartApp {
 
     /** Shown texts; each list row on one line. */
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view.getParent() instanceof RecyclerView) {
