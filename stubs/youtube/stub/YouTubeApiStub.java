@@ -161,14 +161,15 @@ public final class YouTubeApiStub implements HttpHandler {
         thumbnails.add("default", thumbnail);
         snippet.add("thumbnails", thumbnails);
         item.add("snippet", snippet);
-        JsonObject details = new JsonObject();
         if (kind.equals("youtube#searchResult")) {
             JsonObject id = new JsonObject();
             id.addProperty("kind", "youtube#video");
             id.addProperty("videoId", videoId);
             item.add("id", id);
             return item;
-        } else if (kind.equals("youtube#playlistItem")) {
+        }
+        JsonObject details = new JsonObject();
+        if (kind.equals("youtube#playlistItem")) {
             item.addProperty("id", "PLI" + videoId);
             details.addProperty("videoId", videoId);
         } else {

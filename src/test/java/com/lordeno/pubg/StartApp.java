@@ -141,24 +141,23 @@ public class StartApp {
         }
         if (view.getParent() instanceof RecyclerView) {
             List<String> row = new ArrayList<>();
-            collect(view, row, true);
+            rowTexts(view, row);
             texts.add("row: " + String.join(" | ", row));
-        } else {
-            collect(view, texts, false);
+        } else if (view instanceof TextView) {
+            rowTexts(view, texts);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 
-    private static void collect(View view, List<String> texts, boolean inRow) {
+    private static void rowTexts(View view, List<String> texts) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (inRow) {
-                    collect(group.getChildAt(i), texts, true);
-                } else {
-                    collect(group.getChildAt(i), texts);
-                }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rowTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
