@@ -1,6 +1,8 @@
 // Stand-in for Firebase Instance ID (no served version has FirebaseInstanceIdService; see README):
-// it makes one token and keeps it.
+// it makes one token, keeps it and logs each read under the tag "FirebaseInstanceId".
 package com.google.firebase.iid;
+
+import android.util.Log;
 
 import java.util.UUID;
 
@@ -22,6 +24,7 @@ public final class FirebaseInstanceId {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
+        Log.i("FirebaseInstanceId", "token read: " + token);
         return token;
     }
 }

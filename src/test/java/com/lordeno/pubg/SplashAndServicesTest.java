@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.lordeno.pubg.analytics.AnalyticsTracker;
 import com.lordeno.pubg.analytics.MvTracker;
 import com.lordeno.pubg.crash.CrashHandler;
@@ -142,12 +143,16 @@ public class SplashAndServicesTest {
         assertEquals(crash, ShadowLog.getLogsForTag("FirebaseCrash").get(0).throwable);
     }
 
-    /** Job 14: the manifest declares the token service, which reads the current token. */
+    /** Job 14: the manifest declares the token service; started with the event, it reads the token. */
     @Test
     public void tokenServiceIsDeclaredAndReadsToken() {
         Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage("com.lordeno.pubg");
         List<ResolveInfo> services = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(event, 0);
         assertEquals(InstanceIDService.class.getName(), services.get(0).serviceInfo.name);
-        Robolectric.buildService(InstanceIDService.class).create().get().onTokenRefresh();
+        InstanceIDService service = Robolectric.buildService(InstanceIDService.class, event).create().startCommand(0, 1).get();
+        List<ShadowLog.LogItem> reads = ShadowLog.getLogsForTag("FirebaseInstanceId");
+        assertEquals(1, reads.size());
+        assertTrue(reads.get(0).msg.endsWith(FirebaseInstanceId.getInstance().getToken()));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
