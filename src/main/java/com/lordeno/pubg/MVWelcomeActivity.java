@@ -13,7 +13,8 @@ import com.lordeno.pubg.util.ScreenUtils;
 
 /**
  * Splash screen that opens MVMainActivity either when the ad listener moves on or after 3000 ms,
- * whichever comes first. The navigated flag stops the timer from opening it a second time.
+ * whichever comes first. The navigated flag stops the timer or a late failure callback from opening
+ * it a second time.
  */
 public class MVWelcomeActivity extends Activity {
 
@@ -51,10 +52,12 @@ public class MVWelcomeActivity extends Activity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                // Code to be executed when an ad request fails.
-                navigated = true;
-                startActivity(new Intent(MVWelcomeActivity.this, MVMainActivity.class));
-                finish();
+                // Code to be executed when an ad request fails, unless the timer has moved on.
+                if (!navigated) {
+                    navigated = true;
+                    startActivity(new Intent(MVWelcomeActivity.this, MVMainActivity.class));
+                    finish();
+                }
             }
 
             @Override
@@ -86,6 +89,7 @@ public class MVWelcomeActivity extends Activity {
                 // called finish.
                 if (!isFinishing()) {
                     if (!navigated) {
+                        navigated = true;
                         startActivity(new Intent(MVWelcomeActivity.this, MVMainActivity.class));
                         finish();
                     }

@@ -144,6 +144,7 @@ public class HomeTest {
         ((View) error.getParent()).performClick();
         TestApp.waitUntil("rows", () -> list(home).getAdapter().getItemCount() == 20);
         assertTrue(list(home).isShown());
+        assertFalse(error.isShown());
     }
 
     /** An HTTP error gives the data-error view, or a snackbar when rows are already shown. */

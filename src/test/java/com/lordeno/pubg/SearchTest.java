@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordeno.pubg.model.MVEntity;
+import com.lordeno.pubg.videolist.VideoListLoader;
 import com.lordeno.pubg.view.mv.adapter.MVListAdapter;
 import com.sun.net.httpserver.HttpServer;
 
@@ -114,6 +115,8 @@ public class SearchTest {
             assertTrue(((MVEntity) row).getSnippet().getTitle().contains("Erangel"));
         }
         assertTrue(results().getChildAt(0).findViewById(R.id.mv_time).isShown());
+        // Search hits stay out of the merged playlist items of the same loader.
+        assertTrue(((VideoListLoader) TestApp.field(search.findViewById(R.id.mv_search_window), "searchPresenter")).items.isEmpty());
 
         clean.performClick();
         assertEquals("", ((EditText) search.findViewById(R.id.mv_search_text)).getText().toString());
@@ -170,6 +173,13 @@ public class SearchTest {
         clickSearch();
         assertEquals(search.getString(R.string.mv_search_network_error),
                 ((TextView) search.findViewById(R.id.mv_search_error_text)).getText().toString());
+        // Cleared, then an error on another new keyword shows the error view again.
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.mv_search_clean).performClick();
+        assertFalse(search.findViewById(R.id.mv_search_error_text).isShown());
+        type("livik");
+        clickSearch();
+        assertTrue(search.findViewById(R.id.mv_search_error_text).isShown());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         System.setProperty("youtube.api.baseUrl", TestApp.api.baseUrl() + "missing/");

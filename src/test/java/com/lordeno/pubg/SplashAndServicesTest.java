@@ -13,6 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.lordeno.pubg.analytics.AnalyticsTracker;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -76,6 +79,20 @@ public class SplashAndServicesTest {
         assertTrue(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, mainsStarted(splash));
+    }
+
+    /** An ad failure that arrives after the timer has opened the home opens no second one. */
+    @Test
+    public void lateAdFailureAfterTimerOpensNoSecondHome() throws Exception {
+        ActivityController<MVWelcomeActivity> controller = Robolectric.buildActivity(MVWelcomeActivity.class).create();
+        InterstitialAd ad = (InterstitialAd) TestApp.field(controller.get(), "interstitialAd");
+        AdListener listener = ad.getAdListener();
+        ad.setAdListener(null);
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, mainsStarted(controller.get()));
+        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        assertEquals(0, mainsStarted(controller.get()));
     }
 
     /** A loaded ad is shown and holds the splash, past the timer, until it is closed. */
@@ -137,10 +154,18 @@ public class SplashAndServicesTest {
 
     /** Job 13: an uncaught exception reaches the crash-report SDK. */
     @Test
-    public void crashHandlerReportsUncaughtException() {
+    public void crashHandlerReportsUncaughtException() throws Exception {
+        Field instance = CrashHandler.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        final Throwable[] chained = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> chained[0] = throwable);
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
         IllegalStateException crash = new IllegalStateException("boom");
         CrashHandler.getInstance().uncaughtException(Thread.currentThread(), crash);
         assertEquals(crash, ShadowLog.getLogsForTag("FirebaseCrash").get(0).throwable);
+        // Handed on to the handler it replaced, which ends the process.
+        assertEquals(crash, chained[0]);
     }
 
     /** Job 14: the manifest declares the token service; started with the event, it reads the token. */

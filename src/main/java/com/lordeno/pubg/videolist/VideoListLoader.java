@@ -161,9 +161,10 @@ public class VideoListLoader {
                             }
                         }
                         retrofit.create(MvApi.class).mvDetail(sb.toString()).enqueue(new DetailCallback(query));
+                        // Stored only once the detail request is sent, so a dropped network does
+                        // not skip this page.
+                        searchPageToken = response.body().getNextPageToken();
                     }
-                    // Stored even when no detail request was sent because the network dropped.
-                    searchPageToken = response.body().getNextPageToken();
                 } else {
                     // An empty search result is reported as ok with a null list.
                     MainThreadBus.getInstance().post(MVPageToken.of(null, 0/*ok*/, query));
@@ -208,9 +209,10 @@ public class VideoListLoader {
                             }
                         }
                         retrofit.create(MvApi.class).mvDetail(sb.toString()).enqueue(new DetailCallback(index));
+                        // Stored only once the detail request is sent. loadPages skips this
+                        // playlist once the stored token is null or empty.
+                        pageTokens[index] = response.body().getNextPageToken();
                     }
-                    // loadPages skips this playlist once the stored token is null or empty.
-                    pageTokens[index] = response.body().getNextPageToken();
                 } else {
                     // An empty page ends this playlist. Clearing its token keeps later loads from
                     // requesting it again.
@@ -273,12 +275,14 @@ public class VideoListLoader {
                 List<MVEntity> pageItems = null;
                 if (response.body() != null) {
                     pageItems = response.body().getItems();
-                    // items collects every detail reply across pages and playlists. pageItems
-                    // holds only this reply.
-                    items.addAll(pageItems);
+                    // items collects every playlist detail reply across pages and playlists.
+                    // pageItems holds only this reply.
+                    if (byIndex && pageItems != null) {
+                        items.addAll(pageItems);
+                    }
                 }
-                pageDone[index] = true;
                 if (byIndex) {
+                    pageDone[index] = true;
                     boolean loaded = true;
                     for (boolean b : pageDone) {
                         if (!b) {

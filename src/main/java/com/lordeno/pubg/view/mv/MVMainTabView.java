@@ -93,6 +93,9 @@ public class MVMainTabView extends LinearLayout {
         switch (status) {
             case 0:
                 mvRankList.setVisibility(View.VISIBLE);
+                if (errorView != null) {
+                    errorView.setVisibility(View.GONE);
+                }
                 List<MVEntity> rankList = page.entities;
                 // A null or empty page marks the end and stops further load-more requests.
                 if (rankList == null || rankList.isEmpty()) {
@@ -144,7 +147,9 @@ public class MVMainTabView extends LinearLayout {
                     });
         }
         errorView.setErrorText(isNetwork);
-        // The list becomes visible again only when a status 0 page arrives.
+        errorView.setVisibility(View.VISIBLE);
+        // The list becomes visible again, and the error view hidden, only when a status 0 page
+        // arrives.
         mvRankList.setVisibility(View.GONE);
     }
 

@@ -173,12 +173,14 @@ public class MVSearchWindow extends LinearLayout {
 
     private void showSearchError(boolean isNetError) {
         if (errorView == null) {
-            // Inflated once and kept. Later errors only change its text.
+            // Inflated once and kept. Later errors change its text and show it again.
             errorView = (MVErrorView) stubSearchError.inflate();
             ButterKnife.bind(errorView);
         }
 
         errorView.setErrorText(isNetError);
+        // Shown again after onClickClearText hid it.
+        errorView.setVisibility(VISIBLE);
     }
 
     private void showErrorSnackbar(boolean isNetError) {
