@@ -12,8 +12,8 @@ import com.lordeno.pubg.injection.component.MainComponent;
 import com.lordeno.pubg.di.AppModule;
 import com.lordeno.pubg.videolist.VideoListLoader;
 import com.lordeno.pubg.view.mv.MVSearchWindow;
-import com.lordeno.pubg.view.mv.MVSearchWindow$1;
-import com.lordeno.pubg.view.mv.MVSearchWindow$2;
+import com.lordeno.pubg.view.mv.MVSearchTextWatcher;
+import com.lordeno.pubg.view.mv.MVSearchEditorActionListener;
 
 public class MVSearchActivity extends BaseActivity {
     private static final String TAG = MVSearchActivity.class.getSimpleName();
@@ -43,8 +43,8 @@ public class MVSearchActivity extends BaseActivity {
         searchWindow.unbinder = ButterKnife.bind(searchWindow);
         MainThreadBus.getInstance().register(searchWindow);
         searchWindow.mvSearchIcon.setVisibility(View.GONE);
-        searchWindow.mvSearchText.addTextChangedListener(new MVSearchWindow$1(searchWindow));
-        searchWindow.mvSearchText.setOnEditorActionListener(new MVSearchWindow$2(searchWindow));
+        searchWindow.mvSearchText.addTextChangedListener(new MVSearchTextWatcher(searchWindow));
+        searchWindow.mvSearchText.setOnEditorActionListener(new MVSearchEditorActionListener(searchWindow));
     }
 
     @Override

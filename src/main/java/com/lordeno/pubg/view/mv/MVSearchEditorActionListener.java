@@ -8,10 +8,10 @@ import android.widget.TextView;
  * The keyboard search key runs the same path as tapping the button. Other actions return false, so
  * default handling continues.
  */
-public final class MVSearchWindow$2 implements TextView.OnEditorActionListener {
+public final class MVSearchEditorActionListener implements TextView.OnEditorActionListener {
     final MVSearchWindow window;
 
-    public MVSearchWindow$2(MVSearchWindow window) {
+    public MVSearchEditorActionListener(MVSearchWindow window) {
         this.window = window;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Shows the clear icon only while the field holds text. Null or empty text hides it.
  */
-public final class MVSearchWindow$1 implements TextWatcher {
+public final class MVSearchTextWatcher implements TextWatcher {
     final MVSearchWindow window;
 
-    public MVSearchWindow$1(MVSearchWindow window) {
+    public MVSearchTextWatcher(MVSearchWindow window) {
         this.window = window;
     }
 
