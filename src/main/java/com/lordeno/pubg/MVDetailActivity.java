@@ -103,8 +103,8 @@ public class MVDetailActivity extends BaseActivity implements AdListener {
         if (mvEntity != null) {
             SnippetEntity snippet = mvEntity.getSnippet();
             if (snippet != null) {
-                TextViewUtils.setText2(mvTitle, snippet.getTitle());
-                TextViewUtils.setText2(mvDesc, snippet.getDescription());
+                TextViewUtils.setText(mvTitle, snippet.getTitle());
+                TextViewUtils.setText(mvDesc, snippet.getDescription());
             }
 
             StringBuilder stringBuilder = new StringBuilder();

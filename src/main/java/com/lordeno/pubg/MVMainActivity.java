@@ -58,7 +58,7 @@ public class MVMainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // Runs before the height reads below.
-        ScreenUtils.init2(this);
+        ScreenUtils.init(this);
 
         MainThreadBus.getInstance().register(this);
 

@@ -30,7 +30,7 @@ public class MVWelcomeActivity extends Activity {
         setContentView(R.layout.activity_welcome);
         final View splash = findViewById(R.id.splash);
 
-        ScreenUtils.init2(this);
+        ScreenUtils.init(this);
 
         interstitialAd = new InterstitialAd(this);
 

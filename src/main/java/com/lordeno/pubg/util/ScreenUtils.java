@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Caches display sizes in statics. The getters throw until init2 has replaced the -1 markers.
+ * Caches display sizes in statics. The getters throw until init has replaced the -1 markers.
  */
 public final class ScreenUtils {
     // 当前屏幕密度(0.75/1.0/1.5)
@@ -27,10 +27,10 @@ public final class ScreenUtils {
     /**
      * 初始化操作
      */
-    public static void init2(Activity activity) {
+    public static void init(Activity activity) {
         // 获取屏幕密度(0.75/1.0/1.5)
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        // density has no unset marker and reads 0 until init2 runs.
+        // density has no unset marker and reads 0 until init runs.
         density = metrics.density;
 
         // 当前窗口宽度/高度
@@ -45,7 +45,7 @@ public final class ScreenUtils {
 
         // 内容区域
         View contentView = activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT);
-        // Both are 0 if init2 runs before the content view is laid out, and then titleBarHeight
+        // Both are 0 if init runs before the content view is laid out, and then titleBarHeight
         // equals the whole screen height. Example: screen 1920 and content 1794 give
         // titleBarHeight 126.
         contentWidth = contentView.getWidth();
@@ -73,7 +73,7 @@ public final class ScreenUtils {
      * @return int
      */
     public static int getContentHeight() {
-        // Only -1 trips this check. If init2 ran before layout, 0 is returned without error.
+        // Only -1 trips this check. If init ran before layout, 0 is returned without error.
         if (contentHeight == -1) {
             throw new IllegalStateException("You can't invoke this before init() invoked!");
         }

@@ -13,7 +13,7 @@ import com.lordeno.pubg.util.TextViewUtils;
 public class MVErrorView extends LinearLayout {
     /**
      * Null until ButterKnife binds this view. Before that, setErrorText changes nothing, because
-     * setText2 skips a null view.
+     * setText skips a null view.
      */
     @BindView(R.id.mv_search_error_text)
     TextView mvSearchErrorText;
@@ -35,9 +35,9 @@ public class MVErrorView extends LinearLayout {
      */
     public void setErrorText(boolean isNetwork) {
         if (isNetwork) {
-            TextViewUtils.setText2(mvSearchErrorText, getResources().getString(R.string.mv_search_network_error));
+            TextViewUtils.setText(mvSearchErrorText, getResources().getString(R.string.mv_search_network_error));
         } else {
-            TextViewUtils.setText2(mvSearchErrorText, getResources().getString(R.string.mv_search_data_error));
+            TextViewUtils.setText(mvSearchErrorText, getResources().getString(R.string.mv_search_data_error));
         }
     }
 }

@@ -64,7 +64,7 @@ public class MVItemViewHolder extends BaseViewHolder {
                 // Minutes are not capped at 59, so 253 s shows "04:13" and 3725 s shows "62:05".
                 durationText = String.format("%02d:%02d", seconds / 60L, seconds % 60L);
             }
-            TextViewUtils.setText2(mvTime, durationText);
+            TextViewUtils.setText(mvTime, durationText);
             // Visibility is set on every bind because holders are recycled; otherwise a row hidden
             // once would stay hidden.
             mvTime.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class MVItemViewHolder extends BaseViewHolder {
 
         // With a null snippet, the title and image keep whatever this recycled row showed before.
         if (snippet != null) {
-            TextViewUtils.setText2(mvTitle, snippet.getTitle());
+            TextViewUtils.setText(mvTitle, snippet.getTitle());
             // 依次取第一张可用的缩略图
             ThumbnailsEntity thumbnails = snippet.getThumbnails();
             String thumbnailUrl = "";
