@@ -9,20 +9,20 @@ import java.util.List;
  */
 public final class MVPage {
   public List<MVEntity> entities;
-  public int page;
-  private int total;
+  public int status;
+  private int playlistIndex;
 
-  private MVPage(List<MVEntity> entities, int page, int total) {
+  private MVPage(List<MVEntity> entities, int status, int playlistIndex) {
     this.entities = entities;
-    this.page = page;
-    this.total = total;
+    this.status = status;
+    this.playlistIndex = playlistIndex;
   }
 
   /**
    * This is the only way to build one. The list and numbers are stored as passed, without copying
    * or range checks.
    */
-  public static MVPage of(List<MVEntity> entities, int page, int total) {
-    return new MVPage(entities, page, total);
+  public static MVPage of(List<MVEntity> entities, int status, int playlistIndex) {
+    return new MVPage(entities, status, playlistIndex);
   }
 }

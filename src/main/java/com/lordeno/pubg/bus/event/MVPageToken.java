@@ -6,19 +6,19 @@ import java.util.List;
 
 public final class MVPageToken {
   public List<MVEntity> entities;
-  public int page;
-  public String pageToken;
+  public int status;
+  public String keyword;
 
-  private MVPageToken(List<MVEntity> entities, int page, String pageToken) {
+  private MVPageToken(List<MVEntity> entities, int status, String keyword) {
     this.entities = entities;
-    this.page = page;
-    this.pageToken = pageToken;
+    this.status = status;
+    this.keyword = keyword;
   }
 
   /**
-   * Stores the list and token as passed, with no copy and no null check.
+   * Stores the list and keyword as passed, with no copy and no null check.
    */
-  public static MVPageToken of(List<MVEntity> entities, int page, String pageToken) {
-    return new MVPageToken(entities, page, pageToken);
+  public static MVPageToken of(List<MVEntity> entities, int status, String keyword) {
+    return new MVPageToken(entities, status, keyword);
   }
 }

@@ -88,7 +88,7 @@ public class MVMainTabView extends LinearLayout {
     @Subscribe
     public void onDataEvent(MVPage page) {
         hideLoadingDialog();
-        int status = page.page;
+        int status = page.status;
         isLoadingMore = false;
         switch (status) {
             case 0:

@@ -99,11 +99,9 @@ public class MVSearchWindow extends LinearLayout {
         mvSearchBtn.setEnabled(true);
         mvSearchBtn.setText(R.string.mv_search);
 
-        // page carries the state code switched on below, and pageToken carries the keyword the
-        // results belong to.
-        int state = token.page;
+        int state = token.status;
         List<MVEntity> result = token.entities;
-        String keyword = token.pageToken;
+        String keyword = token.keyword;
 
         // first search || new key word
         boolean isFirstSearch = lastQuery == null || !lastQuery.equals(keyword);
