@@ -37,7 +37,7 @@ public class MVMainActivity extends BaseActivity {
     @Inject
     VideoListBase presenter;
     @Inject
-    PreferenceHelper pageTracker;
+    PreferenceHelper preferenceHelper;
 
     /**
      * Window in milliseconds in which a second back press exits.
@@ -49,11 +49,11 @@ public class MVMainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come first, because AnalyticsTracker.init below receives the injected
-        // pageTracker.
+        // preferenceHelper.
         component = DaggerMainComponent.builder().appModule(new AppModule(this)).build();
         component.inject(this);
         AppContextHolder.appContext = getApplicationContext();
-        AnalyticsTracker.init(this, pageTracker);
+        AnalyticsTracker.init(this, preferenceHelper);
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);

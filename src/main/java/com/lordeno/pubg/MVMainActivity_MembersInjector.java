@@ -7,19 +7,19 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets pageTracker and presenter on an MVMainActivity that already exists. The system constructs
- * the activity, so fields are filled after construction.
+ * Sets preferenceHelper and presenter on an MVMainActivity that already exists. The system
+ * constructs the activity, so fields are filled after construction.
  */
 public final class MVMainActivity_MembersInjector implements MembersInjector<MVMainActivity> {
-  private final Provider<PreferenceHelper> dataManagerProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
   private final Provider<VideoListBase> presenterProvider;
 
   /**
    * The asserts run only when assertions are enabled. Otherwise null providers are accepted and
    * fail later with a NullPointerException in injectMembers.
    */
-  private MVMainActivity_MembersInjector(Provider<PreferenceHelper> dataManagerProvider, Provider<VideoListBase> presenterProvider) {  assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;  assert presenterProvider != null;
+  private MVMainActivity_MembersInjector(Provider<PreferenceHelper> preferenceHelperProvider, Provider<VideoListBase> presenterProvider) {  assert preferenceHelperProvider != null;
+    this.preferenceHelperProvider = preferenceHelperProvider;  assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
@@ -30,11 +30,11 @@ public final class MVMainActivity_MembersInjector implements MembersInjector<MVM
     }
     // get() is called on every injection. Whether two activities share instances depends on the
     // providers given to create.
-    instance.pageTracker = dataManagerProvider.get();
+    instance.preferenceHelper = preferenceHelperProvider.get();
     instance.presenter = presenterProvider.get();
   }
 
-  public static MembersInjector<MVMainActivity> create(Provider<PreferenceHelper> dataManagerProvider, Provider<VideoListBase> presenterProvider) {
-    return new MVMainActivity_MembersInjector(dataManagerProvider, presenterProvider);
+  public static MembersInjector<MVMainActivity> create(Provider<PreferenceHelper> preferenceHelperProvider, Provider<VideoListBase> presenterProvider) {
+    return new MVMainActivity_MembersInjector(preferenceHelperProvider, presenterProvider);
   }
 }

@@ -46,9 +46,9 @@ public class SplashAndServicesTest {
     public void setUp() throws Exception {
         TestApp.resetStatics();
         ShadowLog.clear();
-        Field app = AnalyticsTracker.class.getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, null);
+        Field analytics = AnalyticsTracker.class.getDeclaredField("analytics");
+        analytics.setAccessible(true);
+        analytics.set(null, null);
     }
 
     @After

@@ -18,7 +18,7 @@ public class AnalyticsTracker {
 
     private static final String TAG = AnalyticsTracker.class.getSimpleName();
 
-    private static FirebaseAnalytics app;
+    private static FirebaseAnalytics analytics;
 
     /**
      * Fills in a missing device id and stores it, then sets up Firebase. The stored id is set as
@@ -60,10 +60,10 @@ public class AnalyticsTracker {
         }
 
         Firebase.setAndroidContext(context);
-        app = FirebaseAnalytics.getInstance(context);
+        analytics = FirebaseAnalytics.getInstance(context);
         // Read again so that an id stored just above is the one sent.
         String id = prefs.getStringValue("f0451956b9a89f3a3be79eab63dfcac3");
-        app.setUserProperty("_id", id);
+        analytics.setUserProperty("_id", id);
     }
 
     /**
@@ -71,7 +71,7 @@ public class AnalyticsTracker {
      * context has been set.
      */
     public static void logEvent(String eventName) {
-        if (app == null) {
+        if (analytics == null) {
             if (AppContextHolder.appContext == null) {
                 throw new NullPointerException("u should init first");
             }
@@ -80,10 +80,10 @@ public class AnalyticsTracker {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             init(context, new PreferenceHelper(prefs));
         }
-        if (app != null) {
+        if (analytics != null) {
             Bundle bundle = new Bundle();
             // The SDK checks the name and drops an invalid event.
-            app.logEvent(eventName, bundle);
+            analytics.logEvent(eventName, bundle);
         }
     }
 }

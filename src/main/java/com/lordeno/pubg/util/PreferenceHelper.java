@@ -30,12 +30,12 @@ public final class PreferenceHelper {
     }
 
     // Returns the stored string for the given key, or "" when the key is empty
-    public final String getStringValue(String valueToDecode) {
+    public final String getStringValue(String prefKey) {
         String retValue = "";
         // A key missing from prefs also yields "", so a stored empty string and a missing key look
         // the same.
-        if (!"".equals(valueToDecode)) {
-            retValue = prefs.getString(valueToDecode, "");
+        if (!"".equals(prefKey)) {
+            retValue = prefs.getString(prefKey, "");
         }
         return retValue;
     }

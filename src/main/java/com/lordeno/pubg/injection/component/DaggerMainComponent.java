@@ -53,7 +53,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<Retrofit> serviceProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private Provider<VideoListLoader> presenterProvider;
 
@@ -61,9 +61,9 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private Provider<PreferenceHelper> repositoryProvider;
+  private Provider<PreferenceHelper> preferenceHelperProvider;
 
-  private Provider<VideoListBase> adPresenterProvider;
+  private Provider<VideoListBase> videoListBaseProvider;
 
   private MembersInjector<MVMainActivity> mvMainActivityMembersInjector;
 
@@ -88,7 +88,7 @@ public final class DaggerMainComponent implements MainComponent {
   /**
    * Order matters: each provider is built from providers assigned above it. Moving a line above
    * its dependencies hands a null provider to the factory. For example, the cache needs the
-   * context, the client needs the builder and the cache, and the service needs the client.
+   * context, the client needs the builder and the cache, and Retrofit needs the client.
    */
   private void initialize(final Builder builder) {
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
@@ -99,26 +99,26 @@ public final class DaggerMainComponent implements MainComponent {
 
     this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, okHttpBuilderProvider, cacheProvider));
 
-    this.serviceProvider = DoubleCheck.provider(RetrofitFactory.create(builder.storageModule, okHttpClientProvider));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.apiModule, okHttpClientProvider));
 
     // This single VideoListLoader provider feeds the MVMainTabView, MVSearchActivity,
     // MVSearchResultWindow and MVSearchWindow injectors.
-    this.presenterProvider = DoubleCheck.provider(RemoteRepositoryFactory.create(builder.storageModule, contextProvider, serviceProvider));
+    this.presenterProvider = DoubleCheck.provider(RemoteRepositoryFactory.create(builder.apiModule, contextProvider, retrofitProvider));
 
 
     this.mvMainTabViewMembersInjector = MVMainTabViewMembersInjector.create(presenterProvider);
 
     this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule));
 
-    this.repositoryProvider = DoubleCheck.provider(SettingsFactory.create(builder.appModule, sharedPreferencesProvider));
+    this.preferenceHelperProvider = DoubleCheck.provider(SettingsFactory.create(builder.appModule, sharedPreferencesProvider));
 
     // The VideoListBase provider is built from the context and the PreferenceHelper provider. It
     // is passed only to the MVMainActivity injector.
-    this.adPresenterProvider = DoubleCheck.provider(LocalRepositoryFactory.create(builder.storageModule, contextProvider, repositoryProvider));
+    this.videoListBaseProvider = DoubleCheck.provider(LocalRepositoryFactory.create(builder.apiModule, contextProvider, preferenceHelperProvider));
 
-    // The argument order follows create: repositoryProvider fills pageTracker and
-    // adPresenterProvider fills presenter. Swapping them no longer matches the parameter types.
-    this.mvMainActivityMembersInjector = MVMainActivity_MembersInjector.create(repositoryProvider, adPresenterProvider);
+    // The argument order follows create: preferenceHelperProvider fills preferenceHelper and
+    // videoListBaseProvider fills presenter. Swapping them no longer matches the parameter types.
+    this.mvMainActivityMembersInjector = MVMainActivity_MembersInjector.create(preferenceHelperProvider, videoListBaseProvider);
 
     this.mvSearchActivityMembersInjector = MVSearchActivity_MembersInjector.create(presenterProvider);
 
@@ -130,8 +130,8 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   @Override
-  public void inject(MVMainTabView mainActivity) {
-    mvMainTabViewMembersInjector.injectMembers(mainActivity);
+  public void inject(MVMainTabView mvMainTabView) {
+    mvMainTabViewMembersInjector.injectMembers(mvMainTabView);
   }
 
   @Override
@@ -140,8 +140,8 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   @Override
-  public void inject(MVSearchActivity mvDetailActivity) {
-    mvSearchActivityMembersInjector.injectMembers(mvDetailActivity);
+  public void inject(MVSearchActivity mvSearchActivity) {
+    mvSearchActivityMembersInjector.injectMembers(mvSearchActivity);
   }
 
   @Override
@@ -165,12 +165,12 @@ public final class DaggerMainComponent implements MainComponent {
 
     private OkHttpModule networkModule;
 
-    private ApiModule storageModule;
+    private ApiModule apiModule;
 
     private Builder() {  }
 
     /**
-     * appModule is required. The builder has no setters for the network and storage modules, so
+     * appModule is required. The builder has no setters for the network and API modules, so
      * they are always new default instances.
      */
     public MainComponent build() {
@@ -180,8 +180,8 @@ public final class DaggerMainComponent implements MainComponent {
       if (networkModule == null) {
         this.networkModule = new OkHttpModule();
       }
-      if (storageModule == null) {
-        this.storageModule = new ApiModule();
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
       }
       return new DaggerMainComponent(this);
     }

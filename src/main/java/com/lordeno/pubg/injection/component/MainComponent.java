@@ -8,15 +8,15 @@ import com.lordeno.pubg.view.mv.MVSearchResultWindow;
 import com.lordeno.pubg.view.mv.MVSearchWindow;
 
 /**
- * Parameter names do not match their types. The declared static type picks the overload, so a
- * subclass passed as its parent type gets the parent's injection.
+ * The declared static type picks the overload, so a subclass passed as its parent type gets the
+ * parent's injection.
  */
 public interface MainComponent {
-    void inject(MVMainTabView mainActivity);
+    void inject(MVMainTabView mvMainTabView);
 
     void inject(MVMainActivity mvMainActivity);
 
-    void inject(MVSearchActivity mvDetailActivity);
+    void inject(MVSearchActivity mvSearchActivity);
 
     void inject(MVDetailActivity detailActivity);
 
