@@ -141,11 +141,11 @@ public class MVDetailActivity extends BaseActivity implements AdListener {
             youTubePlayerView.showTitle(false);
             // Hidden until a native ad for this screen loads and fills it.
             adItemContainer.setVisibility(View.GONE);
-            adTitle = (TextView) adItemContainer.findViewById(R.id.news_item_title);
-            adBody = (TextView) adItemContainer.findViewById(R.id.news_item_subtitle);
-            adIcon = (ImageView) adItemContainer.findViewById(R.id.news_item_img);
-            adCallToAction = (TextView) adItemContainer.findViewById(R.id.news_item_action);
-            adChoicesContainer = (FrameLayout) adItemContainer.findViewById(R.id.news_listitem_ad_choose);
+            adTitle = adItemContainer.findViewById(R.id.news_item_title);
+            adBody = adItemContainer.findViewById(R.id.news_item_subtitle);
+            adIcon = adItemContainer.findViewById(R.id.news_item_img);
+            adCallToAction = adItemContainer.findViewById(R.id.news_item_action);
+            adChoicesContainer = adItemContainer.findViewById(R.id.news_listitem_ad_choose);
             placementId = "YOUR_PLACEMENT_ID";
             nativeAd = new NativeAd(this, placementId);
             nativeAd.setAdListener(this);

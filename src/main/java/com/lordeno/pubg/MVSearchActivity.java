@@ -36,7 +36,6 @@ public class MVSearchActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Set up the search window: inject it, bind its views, register it on the bus and attach its listeners
-        MVSearchWindow searchWindow = this.searchWindow;
         // This second component is built from the window's context. It is a separate instance from
         // the one that injected this activity.
         DaggerMainComponent.builder().appModule(new AppModule(searchWindow.getContext())).build().inject(searchWindow);

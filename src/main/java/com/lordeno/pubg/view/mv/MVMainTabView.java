@@ -31,7 +31,7 @@ import java.util.List;
  * here without checks and must be set before loading, scrolling or detach.
  */
 public class MVMainTabView extends LinearLayout {
-    private static final String TAG = MVMainWindow.class.getSimpleName();
+    private static final String TAG = MVMainTabView.class.getSimpleName();
 
     @BindView(R.id.mv_rank_list)
     public RecyclerView mvRankList;
@@ -73,7 +73,6 @@ public class MVMainTabView extends LinearLayout {
             }
             loadingDialog.dialog.show();
             // Starts over: the item list is cleared and the range reset to from 0, to 20.
-            VideoListLoader presenter = this.presenter;
             presenter.items.clear();
             presenter.from = 0;
             presenter.to = 20;
@@ -154,9 +153,8 @@ public class MVMainTabView extends LinearLayout {
     }
 
     private void showSnackbar(boolean isNetwork) {
-        // Duration 0 is Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(this,
-                isNetwork ? R.string.mv_search_network_error : R.string.mv_search_data_error, 0);
+                isNetwork ? R.string.mv_search_network_error : R.string.mv_search_data_error, Snackbar.LENGTH_LONG);
         SnackbarUtils.setSnackbarBackground(snackbar, getResources().getColor(R.color.theme_green));
         snackbar.show();
     }
@@ -173,9 +171,8 @@ public class MVMainTabView extends LinearLayout {
 
     private void hideLoadingDialog() {
         if (loadingDialog != null) {
-            LoadingDialog dialog = loadingDialog;
-            if (dialog.dialog.isShowing()) {
-                dialog.dialog.dismiss();
+            if (loadingDialog.dialog.isShowing()) {
+                loadingDialog.dialog.dismiss();
             }
         }
     }
@@ -193,8 +190,7 @@ public class MVMainTabView extends LinearLayout {
                 // a second one.
                 isLoadingMore = true;
                 presenter.loadNextPage();
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar snackbar = Snackbar.make(this, R.string.mv_search_load_more, -1);
+                Snackbar snackbar = Snackbar.make(this, R.string.mv_search_load_more, Snackbar.LENGTH_SHORT);
                 SnackbarUtils.setSnackbarBackground(snackbar, getResources().getColor(R.color.theme_green));
                 snackbar.show();
             }
@@ -207,7 +203,6 @@ public class MVMainTabView extends LinearLayout {
             super.onScrolled(recyclerView, dx, dy);
             // Any exception from the check is printed and dropped so scrolling carries on.
             try {
-                String tag = TAG;
                 loadMoreIfNeeded();
             } catch (Exception ex) {
                 ex.printStackTrace();

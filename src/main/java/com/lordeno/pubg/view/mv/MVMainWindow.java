@@ -95,10 +95,9 @@ public class MVMainWindow extends LinearLayout implements ViewPager.OnPageChange
 
     @Override
     public final void onPageSelected(int position) {
-        TabPagerAdapter adapter = pagerAdapter;
         // A page not created yet has no entry. loadData itself loads only once per tab.
-        if (adapter.tabViews.get(position) != null) {
-            ((MVMainTabView) adapter.tabViews.get(position)).loadData();
+        if (pagerAdapter.tabViews.get(position) != null) {
+            ((MVMainTabView) pagerAdapter.tabViews.get(position)).loadData();
         }
     }
 
@@ -176,7 +175,7 @@ public class MVMainWindow extends LinearLayout implements ViewPager.OnPageChange
         // Item position: always "none"
         @Override
         public final int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }

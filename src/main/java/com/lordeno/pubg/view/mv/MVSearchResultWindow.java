@@ -100,7 +100,7 @@ public class MVSearchResultWindow extends LinearLayout {
                 // Set before the request so later scroll callbacks do not start another.
                 isLoadingMore = true;
                 presenter.search(searchKeyword);
-                Snackbar snackbar = Snackbar.make(this, R.string.mv_search_load_more, -1);
+                Snackbar snackbar = Snackbar.make(this, R.string.mv_search_load_more, Snackbar.LENGTH_SHORT);
                 SnackbarUtils.setSnackbarBackground(snackbar, getResources().getColor(R.color.theme_green));
                 snackbar.show();
             }
@@ -113,7 +113,6 @@ public class MVSearchResultWindow extends LinearLayout {
             super.onScrolled(recyclerView, dx, dy);
             // Exceptions are printed and dropped so scrolling continues.
             try {
-                String tag = TAG;
                 loadMoreIfNeeded();
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -17,7 +17,7 @@ public final class LoadingDialog {
     public LoadingDialog(Context context) {
         dialog = new  Dialog(context, R.style.LoadingDialog);
         dialog.setContentView(R.layout.layout_loading_dialog);
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) dialog.findViewById(R.id.progressBar);
+        ContentLoadingProgressBar progressBar = dialog.findViewById(R.id.progressBar);
         // MULTIPLY tints the spinner with colorControlNormal.
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.colorControlNormal), PorterDuff.Mode.MULTIPLY);
     }

@@ -27,11 +27,11 @@ public class AdViewHolder extends BaseViewHolder {
 
     public AdViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.news_item_title);
-        subtitleView = (TextView) itemView.findViewById(R.id.news_item_subtitle);
-        actionView = (TextView) itemView.findViewById(R.id.news_item_action);
-        imageView = (ImageView) itemView.findViewById(R.id.news_item_img);
-        adContainer = (FrameLayout) itemView.findViewById(R.id.news_listitem_ad_choose);
+        titleView = itemView.findViewById(R.id.news_item_title);
+        subtitleView = itemView.findViewById(R.id.news_item_subtitle);
+        actionView = itemView.findViewById(R.id.news_item_action);
+        imageView = itemView.findViewById(R.id.news_item_img);
+        adContainer = itemView.findViewById(R.id.news_listitem_ad_choose);
     }
 
     @Override
