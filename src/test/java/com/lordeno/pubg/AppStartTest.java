@@ -23,7 +23,7 @@ public class AppStartTest {
         TestApp.startApi();
     }
 
-    /** Job 1 and 2: the manifest's launcher shows the splash, then the home list from the API. */
+    /** The manifest's launcher shows the splash, then the home list from the API. */
     @Test
     public void launcherOpensHomeWithPlaylistRows() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -70,7 +70,7 @@ public class DetailTest {
         return events;
     }
 
-    /** Job 10: a row's entity opens the detail; the video plays; full screen; back leaves it first. */
+    /** A row's entity opens the detail; the video plays; full screen; back leaves it first. */
     @Test
     public void detailPlaysVideoAndBackLeavesFullScreenFirst() {
         ActivityController<MVDetailActivity> controller = detail().setup();
@@ -130,7 +130,7 @@ public class DetailTest {
         assertEquals(View.GONE, activity.findViewById(R.id.news_item_ad_normal_container).getVisibility());
     }
 
-    /** Job 11: a delivered native ad fills the views, registers them and tracks show, impression and click. */
+    /** A delivered native ad fills the views, registers them and tracks show, impression and click. */
     @Test
     public void nativeAdFillsViewsAndTracksShowImpressionClick() {
         NativeAd.fillForTest = new String[]{"Ad title", "Ad subtitle", "Ad body", "Install", "http://127.0.0.1:9/c.png", "http://127.0.0.1:9/i.png"};

@@ -87,7 +87,7 @@ public class HomeTest {
         return new Gson().fromJson(json, MVEntity.class);
     }
 
-    /** Job 2: the loading dialog, then the first 20 of the merged playlists in publishedAt order. */
+    /** The loading dialog, then the first 20 of the merged playlists in publishedAt order. */
     @Test
     public void homeShowsFirstTwentyMergedRowsInDateOrder() throws Exception {
         final MVMainActivity home = Robolectric.buildActivity(MVMainActivity.class).setup().get();
@@ -110,7 +110,7 @@ public class HomeTest {
         assertEquals(first.getId(), ((MVEntity) detail.getSerializableExtra("MV_ENTITY")).getId());
     }
 
-    /** Job 3: scrolling to the last row loads the next window with the "load more" snackbar. */
+    /** Scrolling to the last row loads the next window with the "load more" snackbar. */
     @Test
     public void scrollingToLastRowLoadsNextWindow() throws Exception {
         final MVMainActivity home = home();
@@ -131,7 +131,7 @@ public class HomeTest {
         assertEquals(20, list(home).getAdapter().getItemCount());
     }
 
-    /** Job 4: with no network an empty list gives the error view; a tap reloads from the start. */
+    /** With no network an empty list gives the error view; a tap reloads from the start. */
     @Test
     public void noNetworkShowsErrorViewAndTapReloads() throws Exception {
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -163,7 +163,7 @@ public class HomeTest {
         assertNull(home.findViewById(R.id.mv_search_error_text));
     }
 
-    /** Job 5: back shows the hint; a second back within 3000 ms finishes, a later one hints again. */
+    /** Back shows the hint; a second back within 3000 ms finishes, a later one hints again. */
     @Test
     public void backTwiceWithinThreeSecondsExits() throws Exception {
         MVMainActivity home = home();
@@ -180,7 +180,7 @@ public class HomeTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 6: the search bar and its text open the search screen and track the click. */
+    /** The search bar and its text open the search screen and track the click. */
     @Test
     public void searchBarOpensSearch() throws Exception {
         ShadowLog.clear();

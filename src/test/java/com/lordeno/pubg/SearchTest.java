@@ -93,7 +93,7 @@ public class SearchTest {
         results().scrollBy(0, 1);
     }
 
-    /** Job 7: blank text starts nothing; a search shows its hits; the clear icon follows the text. */
+    /** Blank text starts nothing; a search shows its hits; the clear icon follows the text. */
     @Test
     public void searchShowsHitsAndClearResets() throws Exception {
         View clean = search.findViewById(R.id.mv_search_clean);
@@ -125,7 +125,7 @@ public class SearchTest {
         assertFalse(results().isShown());
     }
 
-    /** Job 8: the end of the list loads the next page of the same query; the last page ends paging. */
+    /** The end of the list loads the next page of the same query; the last page ends paging. */
     @Test
     public void scrollingLoadsNextPageOfSameQuery() throws Exception {
         type("erangel");
@@ -160,7 +160,7 @@ public class SearchTest {
         }
     }
 
-    /** Job 9: no hit gives the snackbar; errors on a new keyword give the error view; on load more a snackbar. */
+    /** No hit gives the snackbar; errors on a new keyword give the error view; on load more a snackbar. */
     @Test
     public void noResultAndErrorsOnNewKeywordOrLoadMore() throws Exception {
         type("nothing-like-this");

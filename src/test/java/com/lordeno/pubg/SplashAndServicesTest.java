@@ -70,7 +70,7 @@ public class SplashAndServicesTest {
         return ShadowLog.getLogsForTag("FirebaseAnalytics");
     }
 
-    /** Job 1: the unfilled interstitial moves on at once; the 3000 ms timer then opens nothing more. */
+    /** The unfilled interstitial moves on at once; the 3000 ms timer then opens nothing more. */
     @Test
     public void splashMovesOnOnceWhenAdFails() {
         assertNotNull(AppContextHolder.appContext);
@@ -106,7 +106,7 @@ public class SplashAndServicesTest {
         assertEquals(1, mainsStarted(splash));
     }
 
-    /** Job 12: a missing device id is stored once and kept; every tracker event reaches the SDK. */
+    /** A missing device id is stored once and kept; every tracker event reaches the SDK. */
     @Test
     public void analyticsStoresDeviceIdOnceAndLogsEvents() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -152,7 +152,7 @@ public class SplashAndServicesTest {
         assertTrue(analytics().isEmpty());
     }
 
-    /** Job 13: an uncaught exception reaches the crash-report SDK. */
+    /** An uncaught exception reaches the crash-report SDK. */
     @Test
     public void crashHandlerReportsUncaughtException() throws Exception {
         Field instance = CrashHandler.class.getDeclaredField("instance");
@@ -168,7 +168,7 @@ public class SplashAndServicesTest {
         assertEquals(crash, chained[0]);
     }
 
-    /** Job 14: the manifest declares the token service; started with the event, it reads the token. */
+    /** The manifest declares the token service; started with the event, it reads the token. */
     @Test
     public void tokenServiceIsDeclaredAndReadsToken() {
         Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage("com.lordeno.pubg");
